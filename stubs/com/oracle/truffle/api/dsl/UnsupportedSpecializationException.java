@@ -1,0 +1,37 @@
+// Stand-in for the Truffle framework: only what this project uses.
+package com.oracle.truffle.api.dsl;
+
+import com.oracle.truffle.api.nodes.Node;
+
+import java.util.Arrays;
+
+/**
+ * Thrown by a node when no specialization applies to the given values.
+ */
+public final class UnsupportedSpecializationException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    private final transient Node node;
+    private final transient Node[] suppliedNodes;
+    private final transient Object[] suppliedValues;
+
+    public UnsupportedSpecializationException(Node node, Node[] suppliedNodes, Object... suppliedValues) {
+        super("Unexpected values provided for " + (node == null ? "?" : node.getClass().getSimpleName()) + ": " + Arrays.toString(suppliedValues));
+        this.node = node;
+        this.suppliedNodes = suppliedNodes;
+        this.suppliedValues = suppliedValues;
+    }
+
+    public Node getNode() {
+        return node;
+    }
+
+    public Node[] getSuppliedNodes() {
+        return suppliedNodes;
+    }
+
+    public Object[] getSuppliedValues() {
+        return suppliedValues;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Truffle framework: only what this project uses.
+package com.oracle.truffle.api.nodes;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NodeInfo {
+
+    NodeCost cost() default NodeCost.MONOMORPHIC;
+}
