@@ -11,7 +11,18 @@ public @interface Cached {
 
     String value() default "";
 
+    String uncached() default "";
+
     String[] parameters() default {};
 
     boolean neverDefault() default false;
+
+    /**
+     * Marks a cached value that the specializations or messages naming the same group share.
+     */
+    @Retention(RetentionPolicy.CLASS)
+    @interface Shared {
+
+        String value() default "";
+    }
 }

@@ -20,4 +20,11 @@ public @interface GenerateAOT {
 
         void prepareForAOT(TruffleLanguage<?> language, RootNode root);
     }
+
+    /**
+     * Leaves a specialization out of ahead-of-time preparation.
+     */
+    @Retention(RetentionPolicy.CLASS)
+    @interface Exclude {
+    }
 }

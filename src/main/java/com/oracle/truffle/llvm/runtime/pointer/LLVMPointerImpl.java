@@ -1,23 +1,44 @@
 package com.oracle.truffle.llvm.runtime.pointer;
 
+import com.oracle.truffle.api.library.DynamicDispatchLibrary;
+import com.oracle.truffle.api.library.ExportLibrary;
+import com.oracle.truffle.api.library.ExportMessage;
+import com.oracle.truffle.llvm.runtime.interop.access.LLVMInteropType;
+
 import java.util.Objects;
 
 /**
  * The one pointer class: with no object it is a native pointer and its offset is the address;
  * with an object it points at that offset inside the object.
  */
+@ExportLibrary(DynamicDispatchLibrary.class)
 public final class LLVMPointerImpl implements LLVMNativePointer, LLVMManagedPointer {
 
     final Object object;
     private final long offset;
+    private final LLVMInteropType exportType;
 
     LLVMPointerImpl(Object object, long offset) {
+        this(object, offset, null);
+    }
+
+    LLVMPointerImpl(Object object, long offset, LLVMInteropType exportType) {
         this.object = object;
         this.offset = offset;
+        this.exportType = exportType;
     }
 
     boolean isNative() {
         return object == null;
+    }
+
+    /**
+     * Native pointers answer library messages through {@link NativePointerLibraries}, pointers
+     * into objects through {@link ManagedPointerLibraries}.
+     */
+    @ExportMessage
+    Class<?> dispatch() {
+        return isNative() ? NativePointerLibraries.class : ManagedPointerLibraries.class;
     }
 
     @Override
@@ -39,6 +60,16 @@ public final class LLVMPointerImpl implements LLVMNativePointer, LLVMManagedPoin
     @Override
     public LLVMPointerImpl increment(long delta) {
         return new LLVMPointerImpl(object, offset + delta);
+    }
+
+    @Override
+    public LLVMInteropType getExportType() {
+        return exportType;
+    }
+
+    @Override
+    public LLVMPointerImpl export(LLVMInteropType type) {
+        return new LLVMPointerImpl(object, offset, type);
     }
 
     @Override

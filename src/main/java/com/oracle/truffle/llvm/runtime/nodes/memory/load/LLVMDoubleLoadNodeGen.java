@@ -1,0 +1,109 @@
+package com.oracle.truffle.llvm.runtime.nodes.memory.load;
+
+import com.oracle.truffle.api.CompilerDirectives.TruffleBoundary;
+import com.oracle.truffle.api.TruffleLanguage;
+import com.oracle.truffle.api.dsl.GenerateAOT;
+import com.oracle.truffle.api.dsl.GeneratedBy;
+import com.oracle.truffle.api.dsl.NeverDefault;
+import com.oracle.truffle.api.dsl.UnsupportedSpecializationException;
+import com.oracle.truffle.api.library.LibraryFactory;
+import com.oracle.truffle.api.nodes.RootNode;
+import com.oracle.truffle.llvm.runtime.library.internal.LLVMManagedReadLibrary;
+import com.oracle.truffle.llvm.runtime.nodes.api.LLVMTypes;
+import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
+
+/**
+ * Runs the load of {@link LLVMDoubleLoadNode} through its offset load with offset 0.
+ */
+@GeneratedBy(LLVMDoubleLoadNode.class)
+public final class LLVMDoubleLoadNodeGen extends LLVMDoubleLoadNode implements GenerateAOT.Provider {
+
+    @Child private LLVMDoubleLoadNode.LLVMDoubleOffsetLoadNode load;
+
+    private LLVMDoubleLoadNodeGen() {
+        this.load = LLVMDoubleLoadNode.LLVMDoubleOffsetLoadNode.create();
+    }
+
+    @Override
+    public Object executeWithTarget(Object address) {
+        return doLoad(address, load);
+    }
+
+    @Override
+    public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
+    }
+
+    @NeverDefault
+    public static LLVMDoubleLoadNode create() {
+        return new LLVMDoubleLoadNodeGen();
+    }
+
+    /**
+     * Tries doNative, doDerefHandle and doManaged in this order; the library is dispatched for
+     * each receiver.
+     */
+    @GeneratedBy(LLVMDoubleLoadNode.LLVMDoubleOffsetLoadNode.class)
+    public static final class LLVMDoubleOffsetLoadNodeGen extends LLVMDoubleLoadNode.LLVMDoubleOffsetLoadNode implements GenerateAOT.Provider {
+
+        private static final LibraryFactory<LLVMManagedReadLibrary> READ = LibraryFactory.resolve(LLVMManagedReadLibrary.class);
+        private static final Uncached UNCACHED = new Uncached();
+
+        @Child private LLVMDerefHandleGetReceiverNode getReceiver;
+        @Child private LLVMManagedReadLibrary nativeRead;
+
+        private LLVMDoubleOffsetLoadNodeGen() {
+            this.getReceiver = LLVMDerefHandleGetReceiverNodeGen.create();
+            this.nativeRead = READ.createDispatched(3);
+        }
+
+        @Override
+        public double executeWithTarget(Object address, long offset) {
+            return execute(this, address, offset, getReceiver, nativeRead);
+        }
+
+        private static double execute(LLVMDoubleLoadNode.LLVMDoubleOffsetLoadNode node, Object address, long offset, LLVMDerefHandleGetReceiverNode getReceiver, LLVMManagedReadLibrary nativeRead) {
+            if (LLVMTypes.isNativePointer(address)) {
+                LLVMNativePointer nativeAddress = LLVMTypes.asNativePointer(address);
+                if (!node.isAutoDerefHandle(nativeAddress)) {
+                    return node.doNative(nativeAddress, offset);
+                }
+                return node.doDerefHandle(nativeAddress, offset, getReceiver, nativeRead);
+            }
+            if (LLVMTypes.isManagedPointer(address)) {
+                return node.doManaged(LLVMTypes.asManagedPointer(address), offset, nativeRead);
+            }
+            throw new UnsupportedSpecializationException(node, null, address, offset);
+        }
+
+        @Override
+        public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
+        }
+
+        @NeverDefault
+        public static LLVMDoubleLoadNode.LLVMDoubleOffsetLoadNode create() {
+            return new LLVMDoubleOffsetLoadNodeGen();
+        }
+
+        @NeverDefault
+        public static LLVMDoubleLoadNode.LLVMDoubleOffsetLoadNode getUncached() {
+            return UNCACHED;
+        }
+
+        /**
+         * The shared instance with uncached helpers; it is never adopted.
+         */
+        private static final class Uncached extends LLVMDoubleLoadNode.LLVMDoubleOffsetLoadNode {
+
+            @TruffleBoundary
+            @Override
+            public double executeWithTarget(Object address, long offset) {
+                return execute(this, address, offset, LLVMDerefHandleGetReceiverNodeGen.getUncached(), READ.getUncached());
+            }
+
+            @Override
+            public boolean isAdoptable() {
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.oracle.truffle.llvm.runtime.nodes.memory.load;
+
+import com.oracle.truffle.api.CompilerDirectives.TruffleBoundary;
+import com.oracle.truffle.api.TruffleLanguage;
+import com.oracle.truffle.api.dsl.GenerateAOT;
+import com.oracle.truffle.api.dsl.GeneratedBy;
+import com.oracle.truffle.api.dsl.NeverDefault;
+import com.oracle.truffle.api.dsl.UnsupportedSpecializationException;
+import com.oracle.truffle.api.library.LibraryFactory;
+import com.oracle.truffle.api.nodes.RootNode;
+import com.oracle.truffle.llvm.runtime.library.internal.LLVMManagedReadLibrary;
+import com.oracle.truffle.llvm.runtime.nodes.api.LLVMTypes;
+import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
+
+/**
+ * Runs the load of {@link LLVMI1LoadNode} through its offset load with offset 0.
+ */
+@GeneratedBy(LLVMI1LoadNode.class)
+public final class LLVMI1LoadNodeGen extends LLVMI1LoadNode implements GenerateAOT.Provider {
+
+    @Child private LLVMI1LoadNode.LLVMI1OffsetLoadNode load;
+
+    private LLVMI1LoadNodeGen() {
+        this.load = LLVMI1LoadNode.LLVMI1OffsetLoadNode.create();
+    }
+
+    @Override
+    public Object executeWithTarget(Object address) {
+        return doLoad(address, load);
+    }
+
+    @Override
+    public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
+    }
+
+    @NeverDefault
+    public static LLVMI1LoadNode create() {
+        return new LLVMI1LoadNodeGen();
+    }
+
+    /**
+     * Tries doNative, doDerefHandle and doManaged in this order; the library is dispatched for
+     * each receiver.
+     */
+    @GeneratedBy(LLVMI1LoadNode.LLVMI1OffsetLoadNode.class)
+    public static final class LLVMI1OffsetLoadNodeGen extends LLVMI1LoadNode.LLVMI1OffsetLoadNode implements GenerateAOT.Provider {
+
+        private static final LibraryFactory<LLVMManagedReadLibrary> READ = LibraryFactory.resolve(LLVMManagedReadLibrary.class);
+        private static final Uncached UNCACHED = new Uncached();
+
+        @Child private LLVMDerefHandleGetReceiverNode getReceiver;
+        @Child private LLVMManagedReadLibrary nativeRead;
+
+        private LLVMI1OffsetLoadNodeGen() {
+            this.getReceiver = LLVMDerefHandleGetReceiverNodeGen.create();
+            this.nativeRead = READ.createDispatched(3);
+        }
+
+        @Override
+        public boolean executeWithTarget(Object address, long offset) {
+            return execute(this, address, offset, getReceiver, nativeRead);
+        }
+
+        private static boolean execute(LLVMI1LoadNode.LLVMI1OffsetLoadNode node, Object address, long offset, LLVMDerefHandleGetReceiverNode getReceiver, LLVMManagedReadLibrary nativeRead) {
+            if (LLVMTypes.isNativePointer(address)) {
+                LLVMNativePointer nativeAddress = LLVMTypes.asNativePointer(address);
+                if (!node.isAutoDerefHandle(nativeAddress)) {
+                    return node.doNative(nativeAddress, offset);
+                }
+                return node.doDerefHandle(nativeAddress, offset, getReceiver, nativeRead);
+            }
+            if (LLVMTypes.isManagedPointer(address)) {
+                return node.doManaged(LLVMTypes.asManagedPointer(address), offset, nativeRead);
+            }
+            throw new UnsupportedSpecializationException(node, null, address, offset);
+        }
+
+        @Override
+        public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
+        }
+
+        @NeverDefault
+        public static LLVMI1LoadNode.LLVMI1OffsetLoadNode create() {
+            return new LLVMI1OffsetLoadNodeGen();
+        }
+
+        @NeverDefault
+        public static LLVMI1LoadNode.LLVMI1OffsetLoadNode getUncached() {
+            return UNCACHED;
+        }
+
+        /**
+         * The shared instance with uncached helpers; it is never adopted.
+         */
+        private static final class Uncached extends LLVMI1LoadNode.LLVMI1OffsetLoadNode {
+
+            @TruffleBoundary
+            @Override
+            public boolean executeWithTarget(Object address, long offset) {
+                return execute(this, address, offset, LLVMDerefHandleGetReceiverNodeGen.getUncached(), READ.getUncached());
+            }
+
+            @Override
+            public boolean isAdoptable() {
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.oracle.truffle.llvm.runtime.nodes.memory.load;
+
+import com.oracle.truffle.api.CompilerDirectives.TruffleBoundary;
+import com.oracle.truffle.api.TruffleLanguage;
+import com.oracle.truffle.api.dsl.GenerateAOT;
+import com.oracle.truffle.api.dsl.GeneratedBy;
+import com.oracle.truffle.api.dsl.NeverDefault;
+import com.oracle.truffle.api.dsl.UnsupportedSpecializationException;
+import com.oracle.truffle.api.library.LibraryFactory;
+import com.oracle.truffle.api.nodes.RootNode;
+import com.oracle.truffle.llvm.runtime.library.internal.LLVMManagedReadLibrary;
+import com.oracle.truffle.llvm.runtime.nodes.api.LLVMTypes;
+import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
+
+/**
+ * Runs the load of {@link LLVMI32LoadNode} through its offset load with offset 0.
+ */
+@GeneratedBy(LLVMI32LoadNode.class)
+public final class LLVMI32LoadNodeGen extends LLVMI32LoadNode implements GenerateAOT.Provider {
+
+    @Child private LLVMI32LoadNode.LLVMI32OffsetLoadNode load;
+
+    private LLVMI32LoadNodeGen() {
+        this.load = LLVMI32LoadNode.LLVMI32OffsetLoadNode.create();
+    }
+
+    @Override
+    public Object executeWithTarget(Object address) {
+        return doLoad(address, load);
+    }
+
+    @Override
+    public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
+    }
+
+    @NeverDefault
+    public static LLVMI32LoadNode create() {
+        return new LLVMI32LoadNodeGen();
+    }
+
+    /**
+     * Tries doNative, doDerefHandle and doManaged in this order; the library is dispatched for
+     * each receiver.
+     */
+    @GeneratedBy(LLVMI32LoadNode.LLVMI32OffsetLoadNode.class)
+    public static final class LLVMI32OffsetLoadNodeGen extends LLVMI32LoadNode.LLVMI32OffsetLoadNode implements GenerateAOT.Provider {
+
+        private static final LibraryFactory<LLVMManagedReadLibrary> READ = LibraryFactory.resolve(LLVMManagedReadLibrary.class);
+        private static final Uncached UNCACHED = new Uncached();
+
+        @Child private LLVMDerefHandleGetReceiverNode getReceiver;
+        @Child private LLVMManagedReadLibrary nativeRead;
+
+        private LLVMI32OffsetLoadNodeGen() {
+            this.getReceiver = LLVMDerefHandleGetReceiverNodeGen.create();
+            this.nativeRead = READ.createDispatched(3);
+        }
+
+        @Override
+        public int executeWithTarget(Object address, long offset) {
+            return execute(this, address, offset, getReceiver, nativeRead);
+        }
+
+        private static int execute(LLVMI32LoadNode.LLVMI32OffsetLoadNode node, Object address, long offset, LLVMDerefHandleGetReceiverNode getReceiver, LLVMManagedReadLibrary nativeRead) {
+            if (LLVMTypes.isNativePointer(address)) {
+                LLVMNativePointer nativeAddress = LLVMTypes.asNativePointer(address);
+                if (!node.isAutoDerefHandle(nativeAddress)) {
+                    return node.doNative(nativeAddress, offset);
+                }
+                return node.doDerefHandle(nativeAddress, offset, getReceiver, nativeRead);
+            }
+            if (LLVMTypes.isManagedPointer(address)) {
+                return node.doManaged(LLVMTypes.asManagedPointer(address), offset, nativeRead);
+            }
+            throw new UnsupportedSpecializationException(node, null, address, offset);
+        }
+
+        @Override
+        public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
+        }
+
+        @NeverDefault
+        public static LLVMI32LoadNode.LLVMI32OffsetLoadNode create() {
+            return new LLVMI32OffsetLoadNodeGen();
+        }
+
+        @NeverDefault
+        public static LLVMI32LoadNode.LLVMI32OffsetLoadNode getUncached() {
+            return UNCACHED;
+        }
+
+        /**
+         * The shared instance with uncached helpers; it is never adopted.
+         */
+        private static final class Uncached extends LLVMI32LoadNode.LLVMI32OffsetLoadNode {
+
+            @TruffleBoundary
+            @Override
+            public int executeWithTarget(Object address, long offset) {
+                return execute(this, address, offset, LLVMDerefHandleGetReceiverNodeGen.getUncached(), READ.getUncached());
+            }
+
+            @Override
+            public boolean isAdoptable() {
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.oracle.truffle.llvm.runtime.types;
+
+/**
+ * The (opaque) pointer type.
+ */
+public final class PointerType extends Type {
+
+    public static final PointerType PTR = new PointerType();
+
+    private PointerType() {
+    }
+
+    @Override
+    public String toString() {
+        return "ptr";
+    }
+}
