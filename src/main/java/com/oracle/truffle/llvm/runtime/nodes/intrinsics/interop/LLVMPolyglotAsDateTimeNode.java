@@ -54,7 +54,7 @@ public abstract class LLVMPolyglotAsDateTimeNode extends LLVMNode {
         public abstract Instant execute(LLVMPointer value) throws UnsupportedMessageException;
 
         @Specialization(guards = "isInstantPointer(value)")
-        Instant asInstant(LLVMPointer value,
+        protected Instant asInstant(LLVMPointer value,
                         @Cached LLVMI64OffsetLoadNode load,
                         @Cached BranchProfile exception) throws UnsupportedMessageException {
             try {
@@ -66,7 +66,7 @@ public abstract class LLVMPolyglotAsDateTimeNode extends LLVMNode {
         }
 
         @Fallback
-        Instant unsupported(@SuppressWarnings("unused") LLVMPointer value) throws UnsupportedMessageException {
+        protected Instant unsupported(@SuppressWarnings("unused") LLVMPointer value) throws UnsupportedMessageException {
             throw UnsupportedMessageException.create();
         }
     }
@@ -78,12 +78,12 @@ public abstract class LLVMPolyglotAsDateTimeNode extends LLVMNode {
         public abstract ZoneId execute(LLVMPointer value) throws UnsupportedMessageException;
 
         @Specialization(guards = "isInstantPointer(value)")
-        ZoneId instantAsZoneId(@SuppressWarnings("unused") LLVMPointer value) {
+        protected ZoneId instantAsZoneId(@SuppressWarnings("unused") LLVMPointer value) {
             return ZoneOffset.UTC;
         }
 
         @Fallback
-        ZoneId unsupported(@SuppressWarnings("unused") LLVMPointer value) throws UnsupportedMessageException {
+        protected ZoneId unsupported(@SuppressWarnings("unused") LLVMPointer value) throws UnsupportedMessageException {
             throw UnsupportedMessageException.create();
         }
     }
@@ -95,14 +95,14 @@ public abstract class LLVMPolyglotAsDateTimeNode extends LLVMNode {
         public abstract LocalTime execute(LLVMPointer value) throws UnsupportedMessageException;
 
         @Specialization(guards = "isInstantPointer(value)")
-        LocalTime instantAsTime(LLVMPointer value,
+        protected LocalTime instantAsTime(LLVMPointer value,
                         @Cached LLVMPolyglotAsInstantNode instant,
                         @Cached LLVMPolyglotAsTimeZoneNode timeZone) throws UnsupportedMessageException {
             return LocalTime.ofInstant(instant.execute(value), timeZone.execute(value));
         }
 
         @Specialization(guards = "isTimeInfoPointer(value)")
-        LocalTime timeInfoAsTime(LLVMPointer value,
+        protected LocalTime timeInfoAsTime(LLVMPointer value,
                         @Cached LLVMForeignGetMemberPointerNode getElementPointerHour,
                         @Cached LLVMForeignGetMemberPointerNode getElementPointerMin,
                         @Cached LLVMForeignGetMemberPointerNode getElementPointerSec,
@@ -120,7 +120,7 @@ public abstract class LLVMPolyglotAsDateTimeNode extends LLVMNode {
         }
 
         @Fallback
-        LocalTime unsupported(@SuppressWarnings("unused") LLVMPointer value) throws UnsupportedMessageException {
+        protected LocalTime unsupported(@SuppressWarnings("unused") LLVMPointer value) throws UnsupportedMessageException {
             throw UnsupportedMessageException.create();
         }
     }
@@ -132,7 +132,7 @@ public abstract class LLVMPolyglotAsDateTimeNode extends LLVMNode {
         public abstract LocalDate execute(LLVMPointer value) throws UnsupportedMessageException;
 
         @Specialization(guards = "isInstantPointer(value)")
-        LocalDate instantAsDate(LLVMPointer value,
+        protected LocalDate instantAsDate(LLVMPointer value,
                         @Cached LLVMPolyglotAsInstantNode instant,
                         @Cached LLVMPolyglotAsTimeZoneNode timeZone) throws UnsupportedMessageException {
             return LocalDate.ofInstant(instant.execute(value), timeZone.execute(value));
@@ -142,7 +142,7 @@ public abstract class LLVMPolyglotAsDateTimeNode extends LLVMNode {
          * C counts years from 1900 and months from 0.
          */
         @Specialization(guards = "isTimeInfoPointer(value)")
-        LocalDate timeInfoAsDate(LLVMPointer value,
+        protected LocalDate timeInfoAsDate(LLVMPointer value,
                         @Cached LLVMForeignGetMemberPointerNode getElementPointerYear,
                         @Cached LLVMForeignGetMemberPointerNode getElementPointerMon,
                         @Cached LLVMForeignGetMemberPointerNode getElementPointerMday,
@@ -160,7 +160,7 @@ public abstract class LLVMPolyglotAsDateTimeNode extends LLVMNode {
         }
 
         @Fallback
-        LocalDate unsupported(@SuppressWarnings("unused") LLVMPointer value) throws UnsupportedMessageException {
+        protected LocalDate unsupported(@SuppressWarnings("unused") LLVMPointer value) throws UnsupportedMessageException {
             throw UnsupportedMessageException.create();
         }
     }
