@@ -201,9 +201,7 @@ public abstract class LLVMPolyglotReadBuffer extends LLVMNode {
         }
 
         private static float read(LLVMPointer receiver, ByteOrder byteOrder, long offset, BranchProfile exception, LLVMI32LoadNode.LLVMI32OffsetLoadNode loadOffset) throws InvalidBufferOffsetException {
-            LLVMPolyglotNativeBufferInfo.checkOffset(receiver, offset, Float.BYTES, exception);
-            int bits = loadOffset.executeWithTarget(receiver, offset);
-            return Float.intBitsToFloat(byteOrder == ByteOrder.nativeOrder() ? bits : Integer.reverseBytes(bits));
+            return Float.intBitsToFloat(LLVMPolyglotReadBufferIntNode.read(receiver, byteOrder, offset, exception, loadOffset));
         }
     }
 
@@ -236,9 +234,7 @@ public abstract class LLVMPolyglotReadBuffer extends LLVMNode {
         }
 
         private static double read(LLVMPointer receiver, ByteOrder byteOrder, long offset, BranchProfile exception, LLVMI64LoadNode.LLVMI64OffsetLoadNode loadOffset) throws InvalidBufferOffsetException {
-            LLVMPolyglotNativeBufferInfo.checkOffset(receiver, offset, Double.BYTES, exception);
-            long bits = loadOffset.executeWithTarget(receiver, offset);
-            return Double.longBitsToDouble(byteOrder == ByteOrder.nativeOrder() ? bits : Long.reverseBytes(bits));
+            return Double.longBitsToDouble(LLVMPolyglotReadBufferLongNode.read(receiver, byteOrder, offset, exception, loadOffset));
         }
     }
 }

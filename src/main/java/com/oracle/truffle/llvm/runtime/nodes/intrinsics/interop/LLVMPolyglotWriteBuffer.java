@@ -198,9 +198,7 @@ public abstract class LLVMPolyglotWriteBuffer extends LLVMNode {
         }
 
         private static void write(LLVMPointer pointer, ByteOrder byteOrder, long offset, float value, BranchProfile exception, LLVMI32StoreNode.LLVMI32OffsetStoreNode storeOffset) throws InvalidBufferOffsetException {
-            LLVMPolyglotNativeBufferInfo.checkOffset(pointer, offset, Float.BYTES, exception);
-            int bits = Float.floatToRawIntBits(value);
-            storeOffset.executeWithTarget(pointer, offset, byteOrder == ByteOrder.nativeOrder() ? bits : Integer.reverseBytes(bits));
+            LLVMPolyglotWriteBufferIntNode.write(pointer, byteOrder, offset, Float.floatToRawIntBits(value), exception, storeOffset);
         }
     }
 
@@ -233,9 +231,7 @@ public abstract class LLVMPolyglotWriteBuffer extends LLVMNode {
         }
 
         private static void write(LLVMPointer pointer, ByteOrder byteOrder, long offset, double value, BranchProfile exception, LLVMI64StoreNode.LLVMI64OffsetStoreNode storeOffset) throws InvalidBufferOffsetException {
-            LLVMPolyglotNativeBufferInfo.checkOffset(pointer, offset, Double.BYTES, exception);
-            long bits = Double.doubleToRawLongBits(value);
-            storeOffset.executeWithTarget(pointer, offset, byteOrder == ByteOrder.nativeOrder() ? bits : Long.reverseBytes(bits));
+            LLVMPolyglotWriteBufferLongNode.write(pointer, byteOrder, offset, Double.doubleToRawLongBits(value), exception, storeOffset);
         }
     }
 }
