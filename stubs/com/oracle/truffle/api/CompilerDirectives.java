@@ -21,9 +21,6 @@ public final class CompilerDirectives {
     public static void transferToInterpreterAndInvalidate() {
     }
 
-    public static void transferToInterpreter() {
-    }
-
     public static RuntimeException shouldNotReachHere(String message) {
         throw new IllegalStateException(message);
     }

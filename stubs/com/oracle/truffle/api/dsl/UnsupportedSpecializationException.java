@@ -12,26 +12,7 @@ public final class UnsupportedSpecializationException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 
-    private final transient Node node;
-    private final transient Node[] suppliedNodes;
-    private final transient Object[] suppliedValues;
-
-    public UnsupportedSpecializationException(Node node, Node[] suppliedNodes, Object... suppliedValues) {
+    public UnsupportedSpecializationException(Node node, @SuppressWarnings("unused") Node[] suppliedNodes, Object... suppliedValues) {
         super("Unexpected values provided for " + (node == null ? "?" : node.getClass().getSimpleName()) + ": " + Arrays.toString(suppliedValues));
-        this.node = node;
-        this.suppliedNodes = suppliedNodes;
-        this.suppliedValues = suppliedValues;
-    }
-
-    public Node getNode() {
-        return node;
-    }
-
-    public Node[] getSuppliedNodes() {
-        return suppliedNodes;
-    }
-
-    public Object[] getSuppliedValues() {
-        return suppliedValues;
     }
 }

@@ -18,10 +18,6 @@ public final class Message {
         return new Message(libraryClass, messageName);
     }
 
-    public Class<? extends Library> getLibraryClass() {
-        return libraryClass;
-    }
-
     public String getSimpleName() {
         return simpleName;
     }

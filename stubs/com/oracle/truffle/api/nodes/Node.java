@@ -97,9 +97,6 @@ public abstract class Node implements NodeInterface, Cloneable {
         return root != null ? root.lock : GLOBAL_LOCK;
     }
 
-    public final void reportPolymorphicSpecialize() {
-    }
-
     public final <T extends Node> T replace(T newNode) {
         if (parent == null) {
             throw new IllegalStateException("a node without a parent cannot be replaced");

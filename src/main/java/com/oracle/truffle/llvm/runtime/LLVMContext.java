@@ -1,6 +1,5 @@
 package com.oracle.truffle.llvm.runtime;
 
-import com.oracle.truffle.api.TruffleLanguage;
 import com.oracle.truffle.api.nodes.Node;
 import com.oracle.truffle.llvm.runtime.memory.LLVMNativeMemory;
 import com.oracle.truffle.llvm.runtime.memory.LLVMStack;
@@ -23,15 +22,13 @@ public final class LLVMContext {
     private static final long STACK_SIZE = 1 << 20;
 
     private final LLVMLanguage language;
-    private final TruffleLanguage.Env env;
     private final Map<Long, LLVMFunctionDescriptor> functionsByAddress = new ConcurrentHashMap<>();
     private final LLVMNativeMemory memory = new LLVMNativeMemory();
     private final List<LLVMManagedPointer> derefHandles = new ArrayList<>();
     private LLVMStack stack;
 
-    LLVMContext(LLVMLanguage language, TruffleLanguage.Env env) {
+    LLVMContext(LLVMLanguage language) {
         this.language = language;
-        this.env = env;
         current = this;
     }
 
@@ -48,10 +45,6 @@ public final class LLVMContext {
 
     public LLVMLanguage getLanguage() {
         return language;
-    }
-
-    public TruffleLanguage.Env getEnv() {
-        return env;
     }
 
     /**

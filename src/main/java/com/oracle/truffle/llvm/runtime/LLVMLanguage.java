@@ -14,7 +14,7 @@ public final class LLVMLanguage extends TruffleLanguage<LLVMContext> {
     @Override
     public LLVMContext createContext(Env env) {
         contextCount++;
-        return new LLVMContext(this, env);
+        return new LLVMContext(this);
     }
 
     /**

@@ -107,7 +107,7 @@ class MemoryTest {
         assertBytes(target, 0, 1, 2, 3, 4, 5, 6, 7);
 
         long other = memory.allocateMemory(8);
-        LLVMVarArgCompoundValue compound = LLVMVarArgCompoundValue.create(LLVMNativePointer.create(source), 8, 8, null);
+        LLVMVarArgCompoundValue compound = LLVMVarArgCompoundValue.create(LLVMNativePointer.create(source), null);
         TestRoot.run(LLVMStructStoreNodeGen.create(Value.of(LLVMNativePointer.create(other)), Value.of(compound), 8));
         assertBytes(other, 0, 1, 2, 3, 4, 5, 6, 7);
     }

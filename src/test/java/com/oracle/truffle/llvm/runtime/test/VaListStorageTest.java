@@ -58,7 +58,7 @@ class VaListStorageTest {
         for (int i = 0; i < parts.length; i++) {
             MEMORY.putI64(address + i * 8, parts[i]);
         }
-        return LLVMVarArgCompoundValue.create(LLVMNativePointer.create(address), parts.length * 8, 8, type);
+        return LLVMVarArgCompoundValue.create(LLVMNativePointer.create(address), type);
     }
 
     /**
@@ -155,7 +155,7 @@ class VaListStorageTest {
         LLVMVarArgCompoundValue inNative = nativeAggregate(new ArrayType(PrimitiveType.I64, 2), 0x1122334455667788L, 0x3000);
         // a managed object whose memory is the same native memory
         LLVMManagedPointer object = LLVMManagedPointer.create(inNative.getAddr());
-        LLVMVarArgCompoundValue inManaged = LLVMVarArgCompoundValue.create(object, 16, 8, inNative.getType());
+        LLVMVarArgCompoundValue inManaged = LLVMVarArgCompoundValue.create(object, inNative.getType());
         for (LLVMVarArgCompoundValue struct : new LLVMVarArgCompoundValue[]{inNative, inManaged}) {
             assertEquals((byte) 0x55, TestRoot.adopt(ByteConversionHelperNodeGen.create()).execute(struct, 3));
             assertEquals((short) 0x3344, TestRoot.adopt(ShortConversionHelperNodeGen.create()).execute(struct, 4));
@@ -223,7 +223,7 @@ class VaListStorageTest {
     void uncachedNodesGiveTheSameResults() {
         LLVMVarArgCompoundValue struct = nativeAggregate(new ArrayType(PrimitiveType.DOUBLE, 2), 0x1122334455667788L, 0x3000);
         LLVMNativePointer pointer = LLVMNativePointer.create(0x1234);
-        LLVMVarArgCompoundValue managedStruct = LLVMVarArgCompoundValue.create(LLVMManagedPointer.create(struct.getAddr()), 16, 8, struct.getType());
+        LLVMVarArgCompoundValue managedStruct = LLVMVarArgCompoundValue.create(LLVMManagedPointer.create(struct.getAddr()), struct.getType());
         LLVMManagedPointer managed = LLVMManagedPointer.create(new NativeObject(0x1234));
         for (Object value : new Object[]{(short) 0x1234, 0x12345678, 0x1122334455667788L, 1.0, pointer, managed, struct, managedStruct}) {
             assertEquals(TestRoot.adopt(ByteConversionHelperNodeGen.create()).execute(value, 1), ByteConversionHelperNodeGen.getUncached().execute(value, 1));
