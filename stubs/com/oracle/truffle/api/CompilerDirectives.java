@@ -28,7 +28,6 @@ public final class CompilerDirectives {
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.FIELD})
     public @interface CompilationFinal {
-        int dimensions() default -1;
     }
 
     @Retention(RetentionPolicy.RUNTIME)

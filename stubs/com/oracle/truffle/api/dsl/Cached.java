@@ -1,10 +1,8 @@
 // Stand-in for the Truffle framework: only what this project uses.
 package com.oracle.truffle.api.dsl;
 
-import java.lang.annotation.Repeatable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-
 
 @Retention(RetentionPolicy.CLASS)
 public @interface Cached {
@@ -14,8 +12,6 @@ public @interface Cached {
     String uncached() default "";
 
     String[] parameters() default {};
-
-    boolean neverDefault() default false;
 
     /**
      * Marks a cached value that the specializations or messages naming the same group share.

@@ -231,13 +231,6 @@ public abstract class InteropLibrary extends Library {
         throw UnsupportedMessageException.create();
     }
 
-    /**
-     * A value is an instant if it is a date, a time and a time zone.
-     */
-    public boolean isInstant(Object receiver) {
-        return isDate(receiver) && isTime(receiver) && isTimeZone(receiver);
-    }
-
     public Instant asInstant(Object receiver) throws UnsupportedMessageException {
         if (receiver instanceof Instant) {
             return (Instant) receiver;
@@ -273,10 +266,6 @@ public abstract class InteropLibrary extends Library {
 
     public void writeMember(Object receiver, String member, Object value) throws UnsupportedMessageException, UnknownIdentifierException, UnsupportedTypeException {
         map(receiver).put(member, value);
-    }
-
-    public boolean isMemberRemovable(Object receiver, String member) {
-        return isKey(receiver, member);
     }
 
     public void removeMember(Object receiver, String member) throws UnsupportedMessageException, UnknownIdentifierException {
@@ -342,13 +331,6 @@ public abstract class InteropLibrary extends Library {
         return false;
     }
 
-    /**
-     * An element is writable if it can be modified or inserted.
-     */
-    public boolean isArrayElementWritable(Object receiver, long index) {
-        return isArrayElementModifiable(receiver, index) || isArrayElementInsertable(receiver, index);
-    }
-
     @SuppressWarnings("unchecked")
     public void writeArrayElement(Object receiver, long index, Object value) throws UnsupportedMessageException, UnsupportedTypeException, InvalidArrayIndexException {
         if (receiver instanceof List) {
@@ -360,10 +342,6 @@ public abstract class InteropLibrary extends Library {
         } catch (IllegalArgumentException e) {
             throw UnsupportedTypeException.create(new Object[]{value});
         }
-    }
-
-    public boolean isArrayElementRemovable(Object receiver, long index) {
-        return receiver instanceof List && isIndex(receiver, index);
     }
 
     public void removeArrayElement(Object receiver, long index) throws UnsupportedMessageException, InvalidArrayIndexException {

@@ -206,11 +206,6 @@ final class InteropLibraryGen extends LibraryFactory<InteropLibrary> {
         }
 
         @Override
-        public boolean isInstant(Object receiver) {
-            return getUncached(receiver).isInstant(receiver);
-        }
-
-        @Override
         public Instant asInstant(Object receiver) throws UnsupportedMessageException {
             return getUncached(receiver).asInstant(receiver);
         }
@@ -248,11 +243,6 @@ final class InteropLibraryGen extends LibraryFactory<InteropLibrary> {
         @Override
         public void writeMember(Object receiver, String member, Object value) throws UnsupportedMessageException, UnknownIdentifierException, UnsupportedTypeException {
             getUncached(receiver).writeMember(receiver, member, value);
-        }
-
-        @Override
-        public boolean isMemberRemovable(Object receiver, String member) {
-            return getUncached(receiver).isMemberRemovable(receiver, member);
         }
 
         @Override
@@ -301,18 +291,8 @@ final class InteropLibraryGen extends LibraryFactory<InteropLibrary> {
         }
 
         @Override
-        public boolean isArrayElementWritable(Object receiver, long index) {
-            return getUncached(receiver).isArrayElementWritable(receiver, index);
-        }
-
-        @Override
         public void writeArrayElement(Object receiver, long index, Object value) throws UnsupportedMessageException, UnsupportedTypeException, InvalidArrayIndexException {
             getUncached(receiver).writeArrayElement(receiver, index, value);
-        }
-
-        @Override
-        public boolean isArrayElementRemovable(Object receiver, long index) {
-            return getUncached(receiver).isArrayElementRemovable(receiver, index);
         }
 
         @Override

@@ -17,8 +17,4 @@ public final class UnsupportedTypeException extends InteropException {
     public static UnsupportedTypeException create(Object[] suppliedValues) {
         return new UnsupportedTypeException("unsupported values: " + Arrays.toString(suppliedValues));
     }
-
-    public static UnsupportedTypeException create(Object[] suppliedValues, String hint) {
-        return new UnsupportedTypeException(hint);
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Truffle framework: only what this project uses.
 package com.oracle.truffle.api.library;
 
-import java.lang.annotation.Repeatable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -10,16 +9,5 @@ import java.lang.annotation.RetentionPolicy;
  * library.
  */
 @Retention(RetentionPolicy.CLASS)
-@Repeatable(ExportMessage.Repeat.class)
 public @interface ExportMessage {
-
-    String name() default "";
-
-    Class<? extends Library> library() default Library.class;
-
-    @Retention(RetentionPolicy.CLASS)
-    @interface Repeat {
-
-        ExportMessage[] value();
-    }
 }

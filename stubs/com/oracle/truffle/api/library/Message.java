@@ -18,10 +18,6 @@ public final class Message {
         return new Message(libraryClass, messageName);
     }
 
-    public String getSimpleName() {
-        return simpleName;
-    }
-
     @Override
     public String toString() {
         return libraryClass.getSimpleName() + "." + simpleName;

@@ -1,6 +1,9 @@
 // Stand-in for the Truffle framework: only what this project uses.
 package com.oracle.truffle.api.library;
 
+import com.oracle.truffle.api.nodes.EncapsulatingNodeReference;
+import com.oracle.truffle.api.nodes.Node;
+
 final class ReflectionLibraryGen extends LibraryFactory<ReflectionLibrary> {
 
     static {
@@ -47,9 +50,22 @@ final class ReflectionLibraryGen extends LibraryFactory<ReflectionLibrary> {
             return adoptable;
         }
 
+        /**
+         * In a tree, the export runs on behalf of this library, which is where its errors are
+         * raised.
+         */
         @Override
         public Object send(Object receiver, Message message, Object... args) throws Exception {
-            return getUncached(receiver).send(receiver, message, args);
+            if (!adoptable) {
+                return getUncached(receiver).send(receiver, message, args);
+            }
+            EncapsulatingNodeReference encapsulating = EncapsulatingNodeReference.getCurrent();
+            Node previous = encapsulating.set(this);
+            try {
+                return getUncached(receiver).send(receiver, message, args);
+            } finally {
+                encapsulating.set(previous);
+            }
         }
     }
 }

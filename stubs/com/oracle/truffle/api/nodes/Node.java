@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * A node of an executable tree. Children are adopted when inserted: their parent is set, and the
  * lock of the tree's root guards specialization.
  */
-public abstract class Node implements NodeInterface, Cloneable {
+public abstract class Node implements NodeInterface {
 
     private static final ReentrantLock GLOBAL_LOCK = new ReentrantLock();
 
@@ -42,32 +42,17 @@ public abstract class Node implements NodeInterface, Cloneable {
         return newChild;
     }
 
-    public final <T extends Node> T[] insert(T[] newChildren) {
-        if (newChildren != null) {
-            for (T child : newChildren) {
-                insert(child);
-            }
-        }
-        return newChildren;
-    }
-
     public final void adoptChildren() {
         for (Class<?> c = getClass(); c != Node.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers())) {
-                    continue;
-                }
-                boolean child = field.isAnnotationPresent(Child.class);
-                if (!child && !field.isAnnotationPresent(Children.class)) {
+                if (Modifier.isStatic(field.getModifiers()) || !field.isAnnotationPresent(Child.class)) {
                     continue;
                 }
                 try {
                     field.setAccessible(true);
                     Object value = field.get(this);
-                    if (child && value instanceof Node) {
+                    if (value instanceof Node) {
                         insert((Node) value);
-                    } else if (value instanceof Node[]) {
-                        insert((Node[]) value);
                     }
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
@@ -97,21 +82,8 @@ public abstract class Node implements NodeInterface, Cloneable {
         return root != null ? root.lock : GLOBAL_LOCK;
     }
 
-    public final <T extends Node> T replace(T newNode) {
-        if (parent == null) {
-            throw new IllegalStateException("a node without a parent cannot be replaced");
-        }
-        parent.insert(newNode);
-        return newNode;
-    }
-
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.FIELD})
     public @interface Child {
-    }
-
-    @Retention(RetentionPolicy.RUNTIME)
-    @Target({ElementType.FIELD})
-    public @interface Children {
     }
 }

@@ -2,8 +2,8 @@
 package com.oracle.truffle.api.profiles;
 
 /**
- * A value profile: records what a branch saw. Profiles only guide a compiler, so here they just
- * count and never change a result.
+ * A profile records what a branch saw, to guide a compiler. There is none here, so profiles record
+ * nothing and never change a result.
  */
 public abstract class Profile {
 

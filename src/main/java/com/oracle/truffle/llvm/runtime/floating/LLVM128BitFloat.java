@@ -13,14 +13,6 @@ public final class LLVM128BitFloat {
         this.fraction = fraction;
     }
 
-    public long getFirstFractionPart() {
-        return expSignFraction;
-    }
-
-    public long getSecondFractionPart() {
-        return fraction;
-    }
-
     @Override
     public boolean equals(Object obj) {
         return obj instanceof LLVM128BitFloat && ((LLVM128BitFloat) obj).expSignFraction == expSignFraction && ((LLVM128BitFloat) obj).fraction == fraction;

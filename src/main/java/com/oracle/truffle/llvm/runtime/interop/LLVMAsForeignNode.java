@@ -30,6 +30,6 @@ public abstract class LLVMAsForeignNode extends LLVMNode {
 
     @Fallback
     protected Object notForeign(LLVMManagedPointer pointer) {
-        throw new LLVMPolyglotException(this, "Not a polyglot value: %s", pointer);
+        throw new LLVMPolyglotException("Not a polyglot value: %s", pointer);
     }
 }

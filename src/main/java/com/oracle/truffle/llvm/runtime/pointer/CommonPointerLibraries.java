@@ -59,8 +59,8 @@ import java.util.List;
 
 /**
  * The messages that native and managed pointers share: a pointer typed as a struct is an interop
- * object with members, one typed as an array has elements, any pointer is a buffer of the bytes it
- * points at, and managed reads and writes through a pointer reach what it points at.
+ * object with members, one typed as an array has elements, one typed as a buffer is a buffer of the
+ * bytes it points at, and managed reads and writes through a pointer reach what it points at.
  */
 @ExportLibrary(value = InteropLibrary.class, receiverType = LLVMPointerImpl.class)
 @ExportLibrary(value = LLVMManagedWriteLibrary.class, receiverType = LLVMPointerImpl.class, useForAOT = true, useForAOTPriority = 1)

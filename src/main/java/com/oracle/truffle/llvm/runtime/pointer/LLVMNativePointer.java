@@ -14,10 +14,6 @@ public interface LLVMNativePointer extends LLVMPointer {
         return new LLVMPointerImpl(null, address);
     }
 
-    static LLVMNativePointer createNull() {
-        return create(0);
-    }
-
     static boolean isInstance(Object object) {
         return object instanceof LLVMPointerImpl && ((LLVMPointerImpl) object).isNative();
     }

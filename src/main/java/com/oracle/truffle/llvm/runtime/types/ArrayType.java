@@ -20,9 +20,4 @@ public final class ArrayType extends Type {
     public long getNumberOfElements() {
         return length;
     }
-
-    @Override
-    public String toString() {
-        return String.format("[%d x %s]", length, elementType);
-    }
 }

@@ -9,9 +9,4 @@ public final class PointerType extends Type {
 
     private PointerType() {
     }
-
-    @Override
-    public String toString() {
-        return "ptr";
-    }
 }

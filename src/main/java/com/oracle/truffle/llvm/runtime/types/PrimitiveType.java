@@ -32,9 +32,4 @@ public final class PrimitiveType extends Type {
     public PrimitiveKind getPrimitiveKind() {
         return kind;
     }
-
-    @Override
-    public String toString() {
-        return kind.name().toLowerCase();
-    }
 }

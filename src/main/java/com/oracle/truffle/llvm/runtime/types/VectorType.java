@@ -20,9 +20,4 @@ public final class VectorType extends Type {
     public int getNumberOfElements() {
         return length;
     }
-
-    @Override
-    public String toString() {
-        return String.format("<%d x %s>", length, elementType);
-    }
 }

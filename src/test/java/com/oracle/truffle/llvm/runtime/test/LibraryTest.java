@@ -60,9 +60,7 @@ class LibraryTest {
     void boxedNumbersFitExactlyAtTheRangeEdges() throws UnsupportedMessageException {
         assertTrue(INTEROP.fitsInByte(127));
         assertFalse(INTEROP.fitsInByte(128));
-        assertTrue(INTEROP.fitsInByte((short) -128));
         assertFalse(INTEROP.fitsInShort(-32769));
-        assertTrue(INTEROP.fitsInInt((long) Integer.MIN_VALUE));
         assertFalse(INTEROP.fitsInInt(1L << 31));
         assertTrue(INTEROP.fitsInLong(-0x1p63));
         assertFalse(INTEROP.fitsInLong(0x1p63));

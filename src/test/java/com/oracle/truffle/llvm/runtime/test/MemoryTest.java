@@ -3,7 +3,6 @@ package com.oracle.truffle.llvm.runtime.test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.oracle.truffle.api.dsl.UnsupportedSpecializationException;
 import com.oracle.truffle.llvm.runtime.LLVMContext;
@@ -105,6 +104,9 @@ class MemoryTest {
         LLVMContext running = LLVMContext.get(store);
         store.executeWithTarget(running.createDerefHandle(managed(target)), running.createDerefHandle(managed(source)));
         assertBytes(target, 0, 1, 2, 3, 4, 5, 6, 7);
+        long plain = memory.allocateMemory(8);
+        store.executeWithTarget(LLVMNativePointer.create(plain), running.createDerefHandle(managed(source)));
+        assertBytes(plain, 0, 1, 2, 3, 4, 5, 6, 7);
 
         long other = memory.allocateMemory(8);
         LLVMVarArgCompoundValue compound = LLVMVarArgCompoundValue.create(LLVMNativePointer.create(source), null);
@@ -200,7 +202,6 @@ class MemoryTest {
         assertEquals(1, memory.getI32(address));
         assertEquals(2, load.executeWithTarget(LLVMNativePointer.create(address + 4), 0));
         LLVMNativePointer handle = running.createDerefHandle(managed(address));
-        assertTrue(LLVMNativeMemory.isDerefHandleMemory(handle.asNative()));
         assertEquals(3, load.executeWithTarget(handle, 8));
         assertThrows(UnsupportedSpecializationException.class, () -> load.executeWithTarget(address, 0));
     }

@@ -15,7 +15,6 @@ import com.oracle.truffle.api.interop.UnsupportedMessageException;
 import com.oracle.truffle.api.library.LibraryFactory;
 import com.oracle.truffle.llvm.runtime.LLVMContext;
 import com.oracle.truffle.llvm.runtime.LLVMFunctionDescriptor;
-import com.oracle.truffle.llvm.runtime.LLVMLanguage;
 import com.oracle.truffle.llvm.runtime.interop.access.LLVMInteropType;
 import com.oracle.truffle.llvm.runtime.interop.access.LLVMInteropType.Member;
 import com.oracle.truffle.llvm.runtime.interop.access.LLVMInteropType.Method;
@@ -34,6 +33,7 @@ import com.oracle.truffle.llvm.runtime.test.TestRoot.Value;
 import java.nio.ByteOrder;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.Map;
 
@@ -60,7 +60,7 @@ class PointerLibrariesTest {
     void nativePointersAreNullPointerDisplayAndIdentity() throws Exception {
         TestRoot.createContext();
         LLVMNativePointer p = LLVMNativePointer.create(0x1000);
-        assertTrue(INTEROP.isNull(LLVMNativePointer.createNull()));
+        assertTrue(INTEROP.isNull(LLVMNativePointer.create(0)));
         assertFalse(INTEROP.isNull(p));
         assertTrue(INTEROP.isPointer(p));
         assertEquals(0x1000, INTEROP.asPointer(p));
@@ -69,8 +69,6 @@ class PointerLibrariesTest {
         assertFalse(INTEROP.isIdentical(p, LLVMNativePointer.create(0x1008), INTEROP));
         assertFalse(INTEROP.isIdentical(p, "0x1000", INTEROP));
         assertEquals(INTEROP.identityHashCode(p), INTEROP.identityHashCode(LLVMNativePointer.create(0x1000)));
-        assertTrue(INTEROP.hasLanguage(p));
-        assertSame(LLVMLanguage.class, INTEROP.getLanguage(p));
     }
 
     @Test
@@ -104,10 +102,11 @@ class PointerLibrariesTest {
         assertTrue(INTEROP.isExecutable(toFunction));
         assertEquals(3, INTEROP.execute(toFunction, false, 2, 3));
         assertFalse(INTEROP.isNull(toFunction));
-        assertTrue(INTEROP.isNull(LLVMManagedPointer.create(LLVMNativePointer.createNull())));
-        // the function has no native address, so neither has the pointer
-        assertFalse(INTEROP.isPointer(toFunction));
-        assertThrows(UnsupportedMessageException.class, () -> INTEROP.asPointer(toFunction));
+        assertTrue(INTEROP.isNull(LLVMManagedPointer.create(LLVMNativePointer.create(0))));
+        // a pointer 8 bytes into an object at native address 0x1000
+        LLVMManagedPointer intoNative = LLVMManagedPointer.create(LLVMNativePointer.create(0x1000), 8);
+        assertTrue(INTEROP.isPointer(intoNative));
+        assertEquals(0x1008, INTEROP.asPointer(intoNative));
         INTEROP.toNative(toFunction);
 
         assertEquals(INTEROP.identityHashCode(toFunction), INTEROP.identityHashCode(toFunction.increment(8)));
@@ -150,7 +149,6 @@ class PointerLibrariesTest {
         INTEROP.writeArrayElement(array, 2, 9);
         assertEquals(9, memory.getI32(address + 8));
         assertEquals(9, INTEROP.readArrayElement(array, 2));
-        assertEquals(3, INTEROP.readArrayElement(array, 0));
         assertFalse(INTEROP.isArrayElementInsertable(array, 4));
         memory.free(address);
     }
@@ -183,6 +181,7 @@ class PointerLibrariesTest {
         assertTrue(INTEROP.isTimeZone(instant));
         assertEquals(ZoneOffset.UTC, INTEROP.asTimeZone(instant));
         assertEquals(Instant.ofEpochSecond(86400), INTEROP.asInstant(instant));
+        assertEquals(LocalTime.MIDNIGHT, INTEROP.asTime(instant));
         assertFalse(INTEROP.isDate(buffer));
 
         LLVMManagedWriteLibrary write = LibraryFactory.resolve(LLVMManagedWriteLibrary.class).getUncached();

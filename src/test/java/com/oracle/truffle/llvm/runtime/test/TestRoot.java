@@ -42,8 +42,8 @@ public final class TestRoot extends RootNode {
     /**
      * Runs an expression once through a call target and returns its value.
      */
-    public static Object run(LLVMExpressionNode expression, Object... arguments) {
-        return target(expression).call(arguments);
+    public static Object run(LLVMExpressionNode expression) {
+        return target(expression).call();
     }
 
     /**
@@ -57,11 +57,11 @@ public final class TestRoot extends RootNode {
     /**
      * Runs a statement once through a call target.
      */
-    public static void run(LLVMStatementNode statement, Object... arguments) {
+    public static void run(LLVMStatementNode statement) {
         root(statement, frame -> {
             statement.execute(frame);
             return null;
-        }).getCallTarget().call(arguments);
+        }).getCallTarget().call();
     }
 
     /**

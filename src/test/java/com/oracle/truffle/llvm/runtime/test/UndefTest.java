@@ -39,8 +39,9 @@ class UndefTest {
 
     @Test
     void dispatchedReflectionFindsTheUndefExportPerReceiver() {
-        ReflectionLibrary reflection = LibraryFactory.resolve(ReflectionLibrary.class).createDispatched(2);
-        assertThrows(LLVMLazyException.class, () -> reflection.send(new Undef("undef"), IS_NULL));
+        ReflectionLibrary reflection = TestRoot.adopt(LibraryFactory.resolve(ReflectionLibrary.class).createDispatched(2));
+        LLVMLazyException e = assertThrows(LLVMLazyException.class, () -> reflection.send(new Undef("undef"), IS_NULL));
+        assertSame(reflection, e.getLocation());
         assertThrows(UnsupportedMessageException.class, () -> reflection.send(42, IS_NULL));
     }
 }

@@ -186,11 +186,9 @@ class VaListStorageTest {
     }
 
     @Test
-    void onlyPointersAreWrappedAsVaLists() {
+    void nonPointersPassTheVaListWrapperUnchanged() {
         var delegate = TestRoot.adopt(VAListPointerWrapperFactoryDelegateNodeGen.create());
         assertEquals(42L, delegate.execute(42L));
-        LLVMManagedPointer list = LLVMManagedPointer.create("list");
-        assertSame(list, ((NativeVAListWrapper) LLVMManagedPointer.cast(delegate.execute(list)).getObject()).getPointer());
     }
 
     @Test

@@ -48,7 +48,7 @@ public abstract class LLVMAccessForeignObjectNode extends LLVMNode {
             elementSize = 0;
         }
         if (elementSize != size || offset % size != 0) {
-            throw new LLVMPolyglotException(this, "Cannot access %d bytes at offset %d of a foreign object whose elements are not of that size.", size, offset);
+            throw new LLVMPolyglotException("Cannot access %d bytes at offset %d of a foreign object whose elements are not of that size.", size, offset);
         }
         return offset / size;
     }
@@ -100,7 +100,7 @@ public abstract class LLVMAccessForeignObjectNode extends LLVMNode {
             try {
                 return asPointer.execute(value);
             } catch (UnsupportedMessageException e) {
-                throw new LLVMPolyglotException(this, "Cannot get the address of pointer %s.", value);
+                throw new LLVMPolyglotException("Cannot get the address of pointer %s.", value);
             }
         }
     }

@@ -56,7 +56,7 @@ public abstract class LLVMWriteToForeignObjectNode extends LLVMAccessForeignObje
         try {
             foreignStore.store(managed.getObject(), managed.getOffset(), getType.execute(managed));
         } catch (InteropException e) {
-            throw new LLVMPolyglotException(this, "Cannot write to foreign object %s at offset %d (%s).", receiver, offset, e.getClass().getSimpleName());
+            throw new LLVMPolyglotException("Cannot write to foreign object %s at offset %d (%s).", receiver, offset, e.getClass().getSimpleName());
         }
     }
 
@@ -163,7 +163,7 @@ public abstract class LLVMWriteToForeignObjectNode extends LLVMAccessForeignObje
             if (LLVMNativePointer.isInstance(value)) {
                 return LLVMNativePointer.cast(value).asNative();
             }
-            throw new LLVMPolyglotException(this, "Cannot write %s as 8 bytes of memory.", value);
+            throw new LLVMPolyglotException("Cannot write %s as 8 bytes of memory.", value);
         }
     }
 

@@ -42,13 +42,13 @@ public final class LLVMLazyException extends RuntimeException {
         }
 
         /**
-         * Raises the deferred error at the node that sent the message: the library itself if it
-         * is part of a tree, else the node on whose behalf it runs.
+         * Raises the deferred error at the node that sent the message, the node on whose behalf
+         * the (shared, never adopted) library runs.
          */
         @ExportMessage
-        Object send(Message message, Object[] args, @CachedLibrary("this") ReflectionLibrary self) throws Exception {
-            Node location = self.isAdoptable() ? self : EncapsulatingNodeReference.getCurrent().get();
-            throw new LLVMLazyException(location, error + " (" + message + ")");
+        Object send(Message message, @SuppressWarnings("unused") Object[] args,
+                        @SuppressWarnings("unused") @CachedLibrary("this") ReflectionLibrary self) throws Exception {
+            throw new LLVMLazyException(EncapsulatingNodeReference.getCurrent().get(), error + " (" + message + ")");
         }
     }
 }

@@ -76,7 +76,7 @@ public final class LLVMNativePointerSupport {
             try {
                 return LLVMNativePointer.create(interop.asPointer(pointer));
             } catch (UnsupportedMessageException e) {
-                throw new LLVMPolyglotException(this, "Cannot convert %s to a native pointer.", pointer);
+                throw new LLVMPolyglotException("Cannot convert %s to a native pointer.", pointer);
             }
         }
     }

@@ -60,7 +60,7 @@ public abstract class NativeProfiledMemMove extends LLVMNode implements LLVMMemM
                     @Cached ManagedMemMoveHelperNode.UnitSizeNode unitSizeNode,
                     @Cached CountingConditionProfile canCopyForward,
                     @SuppressWarnings("unused") @CachedLibrary("target.getObject()") LLVMCopyTargetLibrary copyTargetLib) {
-        // a target below the source is not overwritten before it is read when copying forward
+        // with the target below the source, a forward copy reads each byte before overwriting it
         if (canCopyForward.profile(target.getOffset() <= source.getOffset())) {
             copyForward(target, source, length, helper, unitSizeNode);
         } else {

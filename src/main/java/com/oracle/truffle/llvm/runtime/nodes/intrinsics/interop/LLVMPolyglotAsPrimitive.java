@@ -24,12 +24,12 @@ public abstract class LLVMPolyglotAsPrimitive extends LLVMExpressionNode {
 
     @Fallback
     public boolean onFallback(Object receiver) {
-        throw new LLVMPolyglotException(this, "Not a polyglot value: %s", receiver);
+        throw new LLVMPolyglotException("Not a polyglot value: %s", receiver);
     }
 
     LLVMPolyglotException cannotConvert(BranchProfile exception, String type) {
         exception.enter();
-        return new LLVMPolyglotException(this, "Polyglot value cannot be converted to %s.", type);
+        return new LLVMPolyglotException("Polyglot value cannot be converted to %s.", type);
     }
 
     public abstract static class AsBoolean extends LLVMPolyglotAsPrimitive {

@@ -19,7 +19,7 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
 /**
  * The polyglot buffer builtins: whether a value is a buffer, whether it is writable, and its size
  * in bytes. A pointer that wraps a foreign object is asked through that object; any other pointer
- * answers for itself. Asking a value that is no buffer for its writability or size raises the
+ * answers for itself. Asking a pointer that is no buffer for its writability or size raises the
  * polyglot error.
  */
 @NodeChild(value = "buffer", type = LLVMExpressionNode.class)
@@ -30,7 +30,7 @@ public abstract class LLVMPolyglotBufferInfo extends LLVMExpressionNode {
             return interop.isBufferWritable(value);
         } catch (UnsupportedMessageException e) {
             exception.enter();
-            throw new LLVMPolyglotException(this, "Polyglot value is not a buffer: %s", value);
+            throw new LLVMPolyglotException("Polyglot value is not a buffer: %s", value);
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class LLVMPolyglotBufferInfo extends LLVMExpressionNode {
             return interop.getBufferSize(value);
         } catch (UnsupportedMessageException e) {
             exception.enter();
-            throw new LLVMPolyglotException(this, "Polyglot value is not a buffer: %s", value);
+            throw new LLVMPolyglotException("Polyglot value is not a buffer: %s", value);
         }
     }
 

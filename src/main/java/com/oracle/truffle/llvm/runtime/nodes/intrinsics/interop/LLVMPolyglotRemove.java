@@ -48,13 +48,13 @@ public abstract class LLVMPolyglotRemove extends LLVMExpressionNode {
                 return false;
             } catch (UnsupportedMessageException e) {
                 exception.enter();
-                throw new LLVMPolyglotException(this, "Cannot remove member '%s' from polyglot value.", name);
+                throw new LLVMPolyglotException("Cannot remove member '%s' from polyglot value.", name);
             }
         }
 
         @Fallback
         protected boolean error(Object receiver, @SuppressWarnings("unused") Object key) {
-            throw new LLVMPolyglotException(this, "Invalid argument to polyglot builtin: %s", receiver);
+            throw new LLVMPolyglotException("Invalid argument to polyglot builtin: %s", receiver);
         }
     }
 
@@ -76,13 +76,13 @@ public abstract class LLVMPolyglotRemove extends LLVMExpressionNode {
                 return false;
             } catch (UnsupportedMessageException e) {
                 exception.enter();
-                throw new LLVMPolyglotException(this, "Cannot remove array element %d from polyglot value.", key);
+                throw new LLVMPolyglotException("Cannot remove array element %d from polyglot value.", key);
             }
         }
 
         @Fallback
         protected boolean fallback(Object receiver, Object key) {
-            throw new LLVMPolyglotException(this, "Invalid arguments to polyglot builtin: %s, %s", receiver, key);
+            throw new LLVMPolyglotException("Invalid arguments to polyglot builtin: %s, %s", receiver, key);
         }
     }
 }

@@ -16,7 +16,6 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
 /**
  * Loads a double from the address it is given.
  */
-@GenerateAOT
 public abstract class LLVMDoubleLoadNode extends LLVMLoadNode {
 
     @Specialization

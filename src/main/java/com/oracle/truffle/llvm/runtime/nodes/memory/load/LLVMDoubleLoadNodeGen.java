@@ -16,7 +16,7 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
  * Runs the load of {@link LLVMDoubleLoadNode} through its offset load with offset 0.
  */
 @GeneratedBy(LLVMDoubleLoadNode.class)
-public final class LLVMDoubleLoadNodeGen extends LLVMDoubleLoadNode implements GenerateAOT.Provider {
+public final class LLVMDoubleLoadNodeGen extends LLVMDoubleLoadNode {
 
     @Child private LLVMDoubleLoadNode.LLVMDoubleOffsetLoadNode load;
 
@@ -27,10 +27,6 @@ public final class LLVMDoubleLoadNodeGen extends LLVMDoubleLoadNode implements G
     @Override
     public Object executeWithTarget(Object address) {
         return doLoad(address, load);
-    }
-
-    @Override
-    public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
     }
 
     @NeverDefault

@@ -16,7 +16,6 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
 /**
  * Loads a float from the address it is given.
  */
-@GenerateAOT
 public abstract class LLVMFloatLoadNode extends LLVMLoadNode {
 
     @Specialization

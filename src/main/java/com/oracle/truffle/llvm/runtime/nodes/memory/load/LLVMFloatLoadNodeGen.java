@@ -16,7 +16,7 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
  * Runs the load of {@link LLVMFloatLoadNode} through its offset load with offset 0.
  */
 @GeneratedBy(LLVMFloatLoadNode.class)
-public final class LLVMFloatLoadNodeGen extends LLVMFloatLoadNode implements GenerateAOT.Provider {
+public final class LLVMFloatLoadNodeGen extends LLVMFloatLoadNode {
 
     @Child private LLVMFloatLoadNode.LLVMFloatOffsetLoadNode load;
 
@@ -27,10 +27,6 @@ public final class LLVMFloatLoadNodeGen extends LLVMFloatLoadNode implements Gen
     @Override
     public Object executeWithTarget(Object address) {
         return doLoad(address, load);
-    }
-
-    @Override
-    public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
     }
 
     @NeverDefault

@@ -16,7 +16,6 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
 /**
  * Loads an i1 (one byte, nonzero is true) from the address it is given.
  */
-@GenerateAOT
 public abstract class LLVMI1LoadNode extends LLVMLoadNode {
 
     @Specialization

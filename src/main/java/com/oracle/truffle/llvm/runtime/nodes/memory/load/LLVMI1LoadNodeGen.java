@@ -16,7 +16,7 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
  * Runs the load of {@link LLVMI1LoadNode} through its offset load with offset 0.
  */
 @GeneratedBy(LLVMI1LoadNode.class)
-public final class LLVMI1LoadNodeGen extends LLVMI1LoadNode implements GenerateAOT.Provider {
+public final class LLVMI1LoadNodeGen extends LLVMI1LoadNode {
 
     @Child private LLVMI1LoadNode.LLVMI1OffsetLoadNode load;
 
@@ -27,10 +27,6 @@ public final class LLVMI1LoadNodeGen extends LLVMI1LoadNode implements GenerateA
     @Override
     public Object executeWithTarget(Object address) {
         return doLoad(address, load);
-    }
-
-    @Override
-    public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
     }
 
     @NeverDefault

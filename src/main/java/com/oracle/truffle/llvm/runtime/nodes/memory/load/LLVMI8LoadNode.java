@@ -16,7 +16,6 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
 /**
  * Loads an i8 from the address it is given.
  */
-@GenerateAOT
 public abstract class LLVMI8LoadNode extends LLVMLoadNode {
 
     @Specialization

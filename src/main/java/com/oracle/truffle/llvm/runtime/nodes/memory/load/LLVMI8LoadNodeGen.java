@@ -16,7 +16,7 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
  * Runs the load of {@link LLVMI8LoadNode} through its offset load with offset 0.
  */
 @GeneratedBy(LLVMI8LoadNode.class)
-public final class LLVMI8LoadNodeGen extends LLVMI8LoadNode implements GenerateAOT.Provider {
+public final class LLVMI8LoadNodeGen extends LLVMI8LoadNode {
 
     @Child private LLVMI8LoadNode.LLVMI8OffsetLoadNode load;
 
@@ -27,10 +27,6 @@ public final class LLVMI8LoadNodeGen extends LLVMI8LoadNode implements GenerateA
     @Override
     public Object executeWithTarget(Object address) {
         return doLoad(address, load);
-    }
-
-    @Override
-    public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
     }
 
     @NeverDefault

@@ -17,7 +17,6 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMPointer;
 /**
  * Loads a pointer from the address it is given.
  */
-@GenerateAOT
 public abstract class LLVMPointerLoadNode extends LLVMLoadNode {
 
     @Specialization

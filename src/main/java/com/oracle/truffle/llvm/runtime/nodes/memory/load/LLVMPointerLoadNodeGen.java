@@ -17,7 +17,7 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMPointer;
  * Runs the load of {@link LLVMPointerLoadNode} through its offset load with offset 0.
  */
 @GeneratedBy(LLVMPointerLoadNode.class)
-public final class LLVMPointerLoadNodeGen extends LLVMPointerLoadNode implements GenerateAOT.Provider {
+public final class LLVMPointerLoadNodeGen extends LLVMPointerLoadNode {
 
     @Child private LLVMPointerLoadNode.LLVMPointerOffsetLoadNode load;
 
@@ -28,10 +28,6 @@ public final class LLVMPointerLoadNodeGen extends LLVMPointerLoadNode implements
     @Override
     public Object executeWithTarget(Object address) {
         return doLoad(address, load);
-    }
-
-    @Override
-    public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
     }
 
     @NeverDefault

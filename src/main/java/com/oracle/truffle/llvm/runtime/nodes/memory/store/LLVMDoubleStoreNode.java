@@ -1,7 +1,6 @@
 package com.oracle.truffle.llvm.runtime.nodes.memory.store;
 
 import com.oracle.truffle.api.dsl.Cached;
-import com.oracle.truffle.api.dsl.GenerateAOT;
 import com.oracle.truffle.api.dsl.GenerateUncached;
 import com.oracle.truffle.api.dsl.NeverDefault;
 import com.oracle.truffle.api.dsl.Specialization;
@@ -30,7 +29,6 @@ public abstract class LLVMDoubleStoreNode extends LLVMStoreNode {
      * object) or a pointer into a managed object.
      */
     @GenerateUncached
-    @GenerateAOT
     public abstract static class LLVMDoubleOffsetStoreNode extends LLVMNode {
 
         @NeverDefault

@@ -1,15 +1,12 @@
 package com.oracle.truffle.llvm.runtime.nodes.memory.store;
 
 import com.oracle.truffle.api.CompilerDirectives.TruffleBoundary;
-import com.oracle.truffle.api.TruffleLanguage;
-import com.oracle.truffle.api.dsl.GenerateAOT;
 import com.oracle.truffle.api.dsl.GeneratedBy;
 import com.oracle.truffle.api.dsl.NeverDefault;
 import com.oracle.truffle.api.dsl.UnsupportedSpecializationException;
 import com.oracle.truffle.api.frame.VirtualFrame;
 import com.oracle.truffle.api.library.LibraryFactory;
 import com.oracle.truffle.api.nodes.Node;
-import com.oracle.truffle.api.nodes.RootNode;
 import com.oracle.truffle.llvm.runtime.library.internal.LLVMManagedWriteLibrary;
 import com.oracle.truffle.llvm.runtime.nodes.api.LLVMExpressionNode;
 import com.oracle.truffle.llvm.runtime.nodes.api.LLVMTypes;
@@ -59,7 +56,7 @@ public final class LLVMDoubleStoreNodeGen extends LLVMDoubleStoreNode {
      * each receiver.
      */
     @GeneratedBy(LLVMDoubleStoreNode.LLVMDoubleOffsetStoreNode.class)
-    public static final class LLVMDoubleOffsetStoreNodeGen extends LLVMDoubleStoreNode.LLVMDoubleOffsetStoreNode implements GenerateAOT.Provider {
+    public static final class LLVMDoubleOffsetStoreNodeGen extends LLVMDoubleStoreNode.LLVMDoubleOffsetStoreNode {
 
         private static final LibraryFactory<LLVMManagedWriteLibrary> WRITE = LibraryFactory.resolve(LLVMManagedWriteLibrary.class);
         private static final Uncached UNCACHED = new Uncached();
@@ -92,10 +89,6 @@ public final class LLVMDoubleStoreNodeGen extends LLVMDoubleStoreNode {
                 return;
             }
             throw new UnsupportedSpecializationException(node, null, address, offset, value);
-        }
-
-        @Override
-        public void prepareForAOT(TruffleLanguage<?> language, RootNode root) {
         }
 
         @NeverDefault

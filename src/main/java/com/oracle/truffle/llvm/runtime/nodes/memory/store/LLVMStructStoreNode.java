@@ -5,6 +5,7 @@ import com.oracle.truffle.api.dsl.GenerateAOT;
 import com.oracle.truffle.api.dsl.NeverDefault;
 import com.oracle.truffle.api.dsl.NodeField;
 import com.oracle.truffle.api.dsl.Specialization;
+import com.oracle.truffle.llvm.runtime.LLVMContext;
 import com.oracle.truffle.llvm.runtime.LLVMVarArgCompoundValue;
 import com.oracle.truffle.llvm.runtime.memory.LLVMMemMoveNode;
 import com.oracle.truffle.llvm.runtime.nodes.api.LLVMStoreNode;
@@ -77,7 +78,9 @@ public abstract class LLVMStructStoreNode extends LLVMStoreNode {
     @Specialization(guards = {"getStructSize() > 0", "!isAutoDerefHandle(address)"}, replaces = "doOp")
     protected void doConvert(LLVMNativePointer address, LLVMPointer value,
                     @Cached("createToNativeWithTarget()") LLVMToNativeNode toNative) {
-        memMove.executeWithTarget(address, toNative.executeWithTarget(value), getStructSize());
+        LLVMNativePointer source = toNative.executeWithTarget(value);
+        // a deref handle is no real memory, so the copy reads the object it stands for
+        memMove.executeWithTarget(address, isAutoDerefHandle(source) ? LLVMContext.get(this).getDerefHandleTarget(source.asNative()) : source, getStructSize());
     }
 
     @Specialization(guards = "!isRecursive")
