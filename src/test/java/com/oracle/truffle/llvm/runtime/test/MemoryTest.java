@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.oracle.truffle.api.dsl.UnsupportedSpecializationException;
+import com.oracle.truffle.api.library.LibraryExport;
 import com.oracle.truffle.llvm.runtime.LLVMContext;
 import com.oracle.truffle.llvm.runtime.LLVMVarArgCompoundValue;
+import com.oracle.truffle.llvm.runtime.library.internal.LLVMCopyTargetLibrary;
 import com.oracle.truffle.llvm.runtime.memory.LLVMNativeMemory;
 import com.oracle.truffle.llvm.runtime.memory.LLVMStack;
 import com.oracle.truffle.llvm.runtime.nodes.api.LLVMToPointerNode;
@@ -150,6 +152,23 @@ class MemoryTest {
         assertBytes(nativeTarget, 0, 1, 2, 3, 4, 5, 6, 7);
         NativeProfiledMemMoveNodeGen.getUncached().executeWithTarget(managed(nativeTarget), managed(nativeTarget).increment(4), 4);
         assertBytes(nativeTarget, 4, 5, 6, 7, 4, 5, 6, 7);
+        long copyTarget = bytes(12);
+        memMove.executeWithTarget(LLVMManagedPointer.create(new CopyTarget(memory, copyTarget), 8), LLVMNativePointer.create(source), 4);
+        assertBytes(copyTarget, 0, 1, 2, 3, 4, 5, 6, 7, 0, 1, 2, 3);
+    }
+
+    /**
+     * A managed object that takes moves into itself with its own copy, into native memory.
+     */
+    static final class CopyTarget {
+
+        final LLVMNativeMemory memory;
+        final long address;
+
+        CopyTarget(LLVMNativeMemory memory, long address) {
+            this.memory = memory;
+            this.address = address;
+        }
     }
 
     /**
@@ -171,6 +190,9 @@ class MemoryTest {
         assertBytes(address, 8, 9, 10, 11, 12, 13, 14, 15, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23);
         primitiveMove(base, base);
         assertBytes(address, 8, 9, 10, 11, 12, 13, 14, 15, 8);
+        long copyTarget = memory.allocateMemory(20);
+        primitiveMove(base, LLVMManagedPointer.create(new CopyTarget(memory, copyTarget), 4));
+        assertBytes(copyTarget + 4, 8, 9, 10, 11, 12, 13, 14, 15, 8, 9, 10, 11, 12, 13, 14, 15);
     }
 
     @Test
@@ -204,5 +226,54 @@ class MemoryTest {
         LLVMNativePointer handle = running.createDerefHandle(managed(address));
         assertEquals(3, load.executeWithTarget(handle, 8));
         assertThrows(UnsupportedSpecializationException.class, () -> load.executeWithTarget(address, 0));
+    }
+}
+
+/**
+ * The LLVMCopyTargetLibrary export of {@link MemoryTest.CopyTarget}: a native memmove to its offset.
+ */
+final class CopyTargetGen {
+
+    static {
+        LibraryExport.register(MemoryTest.CopyTarget.class, new Export());
+    }
+
+    private CopyTargetGen() {
+    }
+
+    private static final class Export extends LibraryExport<LLVMCopyTargetLibrary> {
+
+        Export() {
+            super(LLVMCopyTargetLibrary.class, MemoryTest.CopyTarget.class, false, false, 0);
+        }
+
+        @Override
+        protected LLVMCopyTargetLibrary createUncached(Object receiver) {
+            return new CopyTargetLibrary();
+        }
+
+        @Override
+        protected LLVMCopyTargetLibrary createCached(Object receiver) {
+            return new CopyTargetLibrary();
+        }
+    }
+
+    private static final class CopyTargetLibrary extends LLVMCopyTargetLibrary {
+
+        @Override
+        public boolean accepts(Object receiver) {
+            return receiver instanceof MemoryTest.CopyTarget;
+        }
+
+        @Override
+        public boolean canCopyFrom(Object receiver, long targetOffset, Object source, long length) {
+            return LLVMNativePointer.isInstance(source);
+        }
+
+        @Override
+        public void copyFrom(Object receiver, long targetOffset, Object source, long length) {
+            MemoryTest.CopyTarget target = (MemoryTest.CopyTarget) receiver;
+            target.memory.memmove(target.address + targetOffset, LLVMNativePointer.cast(source).asNative(), length);
+        }
     }
 }

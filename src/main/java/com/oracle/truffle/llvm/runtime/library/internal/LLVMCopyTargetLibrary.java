@@ -12,17 +12,18 @@ import com.oracle.truffle.api.library.Library;
 public abstract class LLVMCopyTargetLibrary extends Library {
 
     /**
-     * Whether the receiver copies {@code length} bytes from {@code source} itself.
+     * Whether the receiver copies {@code length} bytes from {@code source} to its
+     * {@code targetOffset} itself.
      */
-    public boolean canCopyFrom(Object receiver, Object source, long length) {
+    public boolean canCopyFrom(Object receiver, long targetOffset, Object source, long length) {
         return false;
     }
 
     /**
-     * Copies {@code length} bytes from {@code source}; only asked when {@link #canCopyFrom} is
-     * true.
+     * Copies {@code length} bytes from {@code source} to the receiver's {@code targetOffset}; only
+     * asked when {@link #canCopyFrom} is true.
      */
-    public void copyFrom(Object receiver, Object source, long length) {
+    public void copyFrom(Object receiver, long targetOffset, Object source, long length) {
         throw CompilerDirectives.shouldNotReachHere("no custom copy for " + receiver);
     }
 }

@@ -56,13 +56,13 @@ final class LLVMCopyTargetLibraryGen extends LibraryFactory<LLVMCopyTargetLibrar
         }
 
         @Override
-        public boolean canCopyFrom(Object receiver, Object source, long length) {
-            return getUncached(receiver).canCopyFrom(receiver, source, length);
+        public boolean canCopyFrom(Object receiver, long targetOffset, Object source, long length) {
+            return getUncached(receiver).canCopyFrom(receiver, targetOffset, source, length);
         }
 
         @Override
-        public void copyFrom(Object receiver, Object source, long length) {
-            getUncached(receiver).copyFrom(receiver, source, length);
+        public void copyFrom(Object receiver, long targetOffset, Object source, long length) {
+            getUncached(receiver).copyFrom(receiver, targetOffset, source, length);
         }
     }
 }

@@ -33,7 +33,7 @@ public abstract class NativeProfiledMemMove extends LLVMNode implements LLVMMemM
     public abstract void executeWithTarget(Object target, Object source, long length);
 
     static boolean doCustomCopy(LLVMManagedPointer target, LLVMPointer source, long length, LLVMCopyTargetLibrary copyTargetLib) {
-        return copyTargetLib.canCopyFrom(target.getObject(), source, length);
+        return copyTargetLib.canCopyFrom(target.getObject(), target.getOffset(), source, length);
     }
 
     static boolean isManaged(LLVMPointer pointer) {
@@ -43,7 +43,7 @@ public abstract class NativeProfiledMemMove extends LLVMNode implements LLVMMemM
     @Specialization(guards = {"target.getObject() != source.getObject()", "doCustomCopy(target, source, length, copyTargetLib)"}, limit = "8")
     protected void doManagedCustomCopy(LLVMManagedPointer target, LLVMManagedPointer source, long length,
                     @CachedLibrary("target.getObject()") LLVMCopyTargetLibrary copyTargetLib) {
-        copyTargetLib.copyFrom(target.getObject(), source, length);
+        copyTargetLib.copyFrom(target.getObject(), target.getOffset(), source, length);
     }
 
     @Specialization(guards = {"helper.guard(target, source)", "target.getObject() != source.getObject()", "!doCustomCopy(target, source, length, copyTargetLib)"}, limit = "8")
@@ -79,7 +79,7 @@ public abstract class NativeProfiledMemMove extends LLVMNode implements LLVMMemM
     @Specialization(guards = "doCustomCopy(target, source, length, copyTargetLib)", limit = "4")
     protected void doManagedNativeCustomCopy(LLVMManagedPointer target, LLVMNativePointer source, long length,
                     @CachedLibrary("target.getObject()") LLVMCopyTargetLibrary copyTargetLib) {
-        copyTargetLib.copyFrom(target.getObject(), source, length);
+        copyTargetLib.copyFrom(target.getObject(), target.getOffset(), source, length);
     }
 
     @Specialization(guards = "helper.guard(target, source)", limit = "4")

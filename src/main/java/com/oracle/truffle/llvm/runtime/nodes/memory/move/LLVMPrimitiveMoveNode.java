@@ -78,7 +78,7 @@ public abstract class LLVMPrimitiveMoveNode extends LLVMNode {
         public abstract Object executeWithTarget(LLVMPointer source, LLVMPointer destination);
 
         boolean doCustomCopy(LLVMPointer source, LLVMPointer destination, LLVMCopyTargetLibrary copyTargetLib) {
-            return LLVMManagedPointer.isInstance(destination) && copyTargetLib.canCopyFrom(LLVMManagedPointer.cast(destination).getObject(), source, length);
+            return LLVMManagedPointer.isInstance(destination) && copyTargetLib.canCopyFrom(LLVMManagedPointer.cast(destination).getObject(), LLVMManagedPointer.cast(destination).getOffset(), source, length);
         }
 
         boolean useMemMoveIntrinsic(LLVMPointer source, LLVMPointer destination, LLVMAsForeignLibrary asForeignLib) {
@@ -104,7 +104,8 @@ public abstract class LLVMPrimitiveMoveNode extends LLVMNode {
         @Specialization(guards = "doCustomCopy(source, destination, copyTargetLib)")
         protected Object customCopy(LLVMPointer source, LLVMPointer destination,
                         @CachedLibrary(limit = "3") LLVMCopyTargetLibrary copyTargetLib) {
-            copyTargetLib.copyFrom(LLVMManagedPointer.cast(destination).getObject(), source, length);
+            LLVMManagedPointer target = LLVMManagedPointer.cast(destination);
+            copyTargetLib.copyFrom(target.getObject(), target.getOffset(), source, length);
             return null;
         }
 
