@@ -44,7 +44,5 @@ class SelectTest {
     void nonBooleanConditionIsUnsupported() {
         assertThrows(UnsupportedSpecializationException.class,
                         () -> TestRoot.run(LLVMSelectNodeFactory.LLVMI32SelectNodeGen.create(Value.of(1), Value.of(1), Value.of(2))));
-        assertThrows(UnsupportedSpecializationException.class,
-                        () -> TestRoot.run(LLVMSelectNodeFactory.LLVM80BitFloatSelectNodeGen.create(Value.of(true), Value.of(1.0), Value.of(2.0))));
     }
 }

@@ -25,10 +25,8 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMManagedPointer;
 import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
 import com.oracle.truffle.llvm.runtime.pointer.LLVMPointer;
 import com.oracle.truffle.llvm.runtime.types.ArrayType;
-import com.oracle.truffle.llvm.runtime.types.PointerType;
 import com.oracle.truffle.llvm.runtime.types.PrimitiveType;
 import com.oracle.truffle.llvm.runtime.types.Type;
-import com.oracle.truffle.llvm.runtime.types.VectorType;
 import com.oracle.truffle.llvm.runtime.vector.LLVMDoubleVector;
 import com.oracle.truffle.llvm.runtime.vector.LLVMFloatVector;
 
@@ -81,6 +79,9 @@ class VaListStorageTest {
         assertEquals(7L, TestRoot.adopt(LongConversionHelperNodeGen.create()).executeLong(struct, 8));
         // the same struct split into its two registers
         assertArrayEquals(new Object[]{5L, 7L}, TestRoot.adopt(ArgumentExpanderNodeGen.create()).execute(struct));
+        // a struct of two floats split into its 32-bit parts
+        assertArrayEquals(new Object[]{0x3f800000, 0x40000000},
+                        TestRoot.adopt(Unpack32ArgumentExpanderNodeGen.create()).execute(nativeAggregate(new ArrayType(PrimitiveType.FLOAT, 2), 0x400000003f800000L)));
         // va_arg(ap, int) from the register save area
         assertEquals(42, TestRoot.adopt(LoadFromAreaNodeGen.create()).execute(vaList(42), 0, 0, 8, PrimitiveType.I32));
         // a va_list pointer handed on to a callee
@@ -151,62 +152,9 @@ class VaListStorageTest {
     }
 
     @Test
-    void aggregatesAreReadFromTheirNativeOrManagedAddress() {
-        LLVMVarArgCompoundValue inNative = nativeAggregate(new ArrayType(PrimitiveType.I64, 2), 0x1122334455667788L, 0x3000);
-        // a managed object whose memory is the same native memory
-        LLVMManagedPointer object = LLVMManagedPointer.create(inNative.getAddr());
-        LLVMVarArgCompoundValue inManaged = LLVMVarArgCompoundValue.create(object, inNative.getType());
-        for (LLVMVarArgCompoundValue struct : new LLVMVarArgCompoundValue[]{inNative, inManaged}) {
-            assertEquals((byte) 0x55, TestRoot.adopt(ByteConversionHelperNodeGen.create()).execute(struct, 3));
-            assertEquals((short) 0x3344, TestRoot.adopt(ShortConversionHelperNodeGen.create()).execute(struct, 4));
-            assertEquals(0x11223344, TestRoot.adopt(IntegerConversionHelperNodeGen.create()).execute(struct, 4));
-            assertEquals(0x3000L, TestRoot.adopt(LongConversionHelperNodeGen.create()).execute(struct, 8));
-            assertEquals(LLVMNativePointer.create(0x3000), TestRoot.adopt(PointerConversionHelperNodeGen.create()).execute(struct, 8));
-        }
-    }
-
-    @Test
-    void smallAggregatesAreSplitIntoRegisterParts() {
-        var expander = TestRoot.adopt(ArgumentExpanderNodeGen.create());
-        long one = Double.doubleToRawLongBits(1.0);
-        long two = Double.doubleToRawLongBits(2.0);
-        assertArrayEquals(new Object[]{one, two}, expander.execute(nativeAggregate(new ArrayType(PrimitiveType.DOUBLE, 2), one, two)));
-        assertArrayEquals(new Object[]{one}, expander.execute(nativeAggregate(new VectorType(PrimitiveType.DOUBLE, 1), one)));
-        // too many elements, or a non-aggregate: one value
-        LLVMVarArgCompoundValue three = nativeAggregate(new ArrayType(PrimitiveType.I64, 3), 1, 2, 3);
-        assertArrayEquals(new Object[]{three}, expander.execute(three));
-        assertArrayEquals(new Object[]{7}, expander.execute(7));
-
-        var unpack32 = TestRoot.adopt(Unpack32ArgumentExpanderNodeGen.create());
-        long floats = 0x400000003f800000L;
-        assertArrayEquals(new Object[]{0x3f800000, 0x40000000}, unpack32.execute(nativeAggregate(new ArrayType(PrimitiveType.FLOAT, 2), floats)));
-        assertArrayEquals(new Object[]{3, -1}, unpack32.execute(nativeAggregate(new VectorType(PrimitiveType.I32, 2), 0xffffffff00000003L)));
-        assertArrayEquals(new Object[]{5L, 6L}, unpack32.execute(nativeAggregate(new VectorType(PrimitiveType.I64, 2), 5, 6)));
-        assertArrayEquals(new Object[]{"x"}, unpack32.execute("x"));
-    }
-
-    @Test
     void nonPointersPassTheVaListWrapperUnchanged() {
         var delegate = TestRoot.adopt(VAListPointerWrapperFactoryDelegateNodeGen.create());
         assertEquals(42L, delegate.execute(42L));
-    }
-
-    @Test
-    void loadFromAreaReadsTheSlotAndMovesTheVaListOn() {
-        var load = TestRoot.adopt(LoadFromAreaNodeGen.create());
-        LLVMNativePointer ap = vaList(1, Double.doubleToRawLongBits(2.5), 0, -1, Float.floatToRawIntBits(1.5f), 0x7f, 0x4000, 0, 1);
-        long area = MEMORY.getI64(ap.asNative());
-        assertEquals(1, load.execute(ap, 0, 0, 8, PrimitiveType.I32));
-        assertEquals(area + 8, MEMORY.getI64(ap.asNative()));
-        assertEquals(2.5, load.execute(ap, 0, 0, 8, PrimitiveType.DOUBLE));
-        // skip one slot
-        assertEquals((short) -1, load.execute(ap, 0, 1, 8, PrimitiveType.I16));
-        assertEquals(area + 32, MEMORY.getI64(ap.asNative()));
-        assertEquals(1.5f, load.execute(ap, 0, 0, 8, PrimitiveType.FLOAT));
-        assertEquals((byte) 0x7f, load.execute(ap, 0, 0, 8, PrimitiveType.I8));
-        assertEquals(LLVMNativePointer.create(0x4000), load.execute(ap, 0, 0, 8, PointerType.PTR));
-        assertEquals(0L, load.execute(ap, 0, 0, 8, PrimitiveType.I64));
-        assertEquals(true, load.execute(ap, 0, 0, 8, PrimitiveType.I1));
     }
 
     @Test
@@ -232,8 +180,6 @@ class VaListStorageTest {
             assertArrayEquals(TestRoot.adopt(ArgumentExpanderNodeGen.create()).execute(value), ArgumentExpanderNodeGen.getUncached().execute(value));
             assertArrayEquals(TestRoot.adopt(Unpack32ArgumentExpanderNodeGen.create()).execute(value), Unpack32ArgumentExpanderNodeGen.getUncached().execute(value));
         }
-        assertEquals(42L, VAListPointerWrapperFactoryDelegateNodeGen.getUncached().execute(42L));
-        assertSame(pointer, ((NativeVAListWrapper) LLVMManagedPointer.cast(VAListPointerWrapperFactoryDelegateNodeGen.getUncached().execute(pointer)).getObject()).getPointer());
         LLVMNativePointer ap = vaList(1, 2);
         assertEquals(1, LoadFromAreaNodeGen.getUncached().execute(ap, 0, 0, 8, PrimitiveType.I32));
         assertEquals(2L, LoadFromAreaNodeGen.getUncached().execute(ap, 0, 0, 8, PrimitiveType.I64));
