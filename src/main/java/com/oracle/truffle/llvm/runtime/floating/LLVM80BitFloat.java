@@ -21,19 +21,4 @@ public final class LLVM80BitFloat {
     public long getFraction() {
         return fraction;
     }
-
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof LLVM80BitFloat && ((LLVM80BitFloat) obj).expSign == expSign && ((LLVM80BitFloat) obj).fraction == fraction;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(fraction) * 31 + expSign;
-    }
-
-    @Override
-    public String toString() {
-        return String.format("0x%04x%016x", expSign, fraction);
-    }
 }

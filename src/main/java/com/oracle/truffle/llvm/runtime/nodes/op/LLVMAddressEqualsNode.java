@@ -2,10 +2,8 @@ package com.oracle.truffle.llvm.runtime.nodes.op;
 
 import com.oracle.truffle.api.dsl.Cached;
 import com.oracle.truffle.api.dsl.GenerateUncached;
-import com.oracle.truffle.api.dsl.NodeChild;
 import com.oracle.truffle.api.dsl.Specialization;
 import com.oracle.truffle.api.interop.UnsupportedMessageException;
-import com.oracle.truffle.llvm.runtime.nodes.api.LLVMExpressionNode;
 import com.oracle.truffle.llvm.runtime.nodes.api.LLVMNode;
 import com.oracle.truffle.llvm.runtime.nodes.memory.LLVMNativePointerSupport;
 import com.oracle.truffle.llvm.runtime.pointer.LLVMManagedPointer;
@@ -13,17 +11,9 @@ import com.oracle.truffle.llvm.runtime.pointer.LLVMNativePointer;
 import com.oracle.truffle.llvm.runtime.pointer.LLVMPointer;
 
 /**
- * {@code icmp eq} on two pointers.
+ * Holds the pointer comparison of {@code icmp eq}.
  */
-@NodeChild(type = LLVMExpressionNode.class)
-@NodeChild(type = LLVMExpressionNode.class)
-public abstract class LLVMAddressEqualsNode extends LLVMExpressionNode {
-
-    @Specialization
-    protected boolean doCompare(Object a, Object b,
-                    @Cached Operation operation) {
-        return operation.execute(a, b);
-    }
+public abstract class LLVMAddressEqualsNode {
 
     /**
      * Pointer identity: native pointers are equal by address, pointers into managed objects by

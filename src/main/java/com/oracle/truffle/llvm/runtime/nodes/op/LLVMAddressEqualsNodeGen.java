@@ -4,43 +4,17 @@ import com.oracle.truffle.api.CompilerDirectives.TruffleBoundary;
 import com.oracle.truffle.api.dsl.GeneratedBy;
 import com.oracle.truffle.api.dsl.NeverDefault;
 import com.oracle.truffle.api.dsl.UnsupportedSpecializationException;
-import com.oracle.truffle.api.frame.VirtualFrame;
-import com.oracle.truffle.llvm.runtime.nodes.api.LLVMExpressionNode;
 import com.oracle.truffle.llvm.runtime.nodes.api.LLVMTypes;
 import com.oracle.truffle.llvm.runtime.nodes.memory.LLVMNativePointerSupport;
 import com.oracle.truffle.llvm.runtime.nodes.memory.LLVMNativePointerSupportFactory;
 
 /**
- * Runs both children and compares their values with the cached {@link LLVMAddressEqualsNode.Operation}.
+ * Holds the generated {@link LLVMAddressEqualsNode.Operation}.
  */
 @GeneratedBy(LLVMAddressEqualsNode.class)
-public final class LLVMAddressEqualsNodeGen extends LLVMAddressEqualsNode {
+public final class LLVMAddressEqualsNodeGen {
 
-    @Child private LLVMExpressionNode child0;
-    @Child private LLVMExpressionNode child1;
-    @Child private LLVMAddressEqualsNode.Operation operation;
-
-    private LLVMAddressEqualsNodeGen(LLVMExpressionNode child0, LLVMExpressionNode child1) {
-        this.child0 = child0;
-        this.child1 = child1;
-        this.operation = OperationNodeGen.create();
-    }
-
-    @Override
-    public Object executeGeneric(VirtualFrame frameValue) {
-        return executeI1(frameValue);
-    }
-
-    @Override
-    public boolean executeI1(VirtualFrame frameValue) {
-        Object child0Value = child0.executeGeneric(frameValue);
-        Object child1Value = child1.executeGeneric(frameValue);
-        return doCompare(child0Value, child1Value, operation);
-    }
-
-    @NeverDefault
-    public static LLVMAddressEqualsNode create(LLVMExpressionNode child0, LLVMExpressionNode child1) {
-        return new LLVMAddressEqualsNodeGen(child0, child1);
+    private LLVMAddressEqualsNodeGen() {
     }
 
     /**
