@@ -6,8 +6,8 @@ import com.oracle.truffle.llvm.runtime.library.internal.LLVMAsForeignLibrary;
 import com.oracle.truffle.llvm.runtime.pointer.LLVMManagedPointer;
 
 /**
- * Written by hand in the plain form of a generated node: the specializations of
- * {@link LLVMAsForeignNode} tried in order.
+ * Gives the foreign value that a managed pointer wraps, asked through the dispatched
+ * {@link LLVMAsForeignLibrary}; any other pointer is not a polyglot value.
  */
 @GeneratedBy(LLVMAsForeignNode.class)
 public final class LLVMAsForeignNodeGen extends LLVMAsForeignNode {

@@ -62,7 +62,7 @@ final class LLVMNativeLibraryGen extends LibraryFactory<LLVMNativeLibrary> {
         }
 
         @Override
-        public long asPointer(Object receiver) throws UnsupportedMessageException  {
+        public long asPointer(Object receiver) throws UnsupportedMessageException {
             return getUncached(receiver).asPointer(receiver);
         }
     }

@@ -6,8 +6,8 @@ import com.oracle.truffle.llvm.runtime.nodes.memory.load.LLVMI8LoadNode.LLVMI8Of
 import com.oracle.truffle.llvm.runtime.pointer.LLVMPointer;
 
 /**
- * Written by hand in the plain form of a generated node: the specializations of
- * {@link LLVMReadStringNode} tried in order.
+ * Gives a string value as it is, or reads the C string at a pointer with a load node made on
+ * first use.
  */
 @GeneratedBy(LLVMReadStringNode.class)
 public final class LLVMReadStringNodeGen extends LLVMReadStringNode {
