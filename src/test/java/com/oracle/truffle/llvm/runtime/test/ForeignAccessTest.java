@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.oracle.truffle.api.library.LibraryExport;
 import com.oracle.truffle.api.library.LibraryFactory;
 import com.oracle.truffle.llvm.runtime.LLVMContext;
 import com.oracle.truffle.llvm.runtime.except.LLVMPolyglotException;
@@ -147,27 +146,10 @@ class ForeignAccessTest {
 final class TypedListGen {
 
     static {
-        LibraryExport.register(ForeignAccessTest.TypedList.class, new NativeTypeExports());
+        TestRoot.export(NativeTypeLibrary.class, ForeignAccessTest.TypedList.class, NativeType::new);
     }
 
     private TypedListGen() {
-    }
-
-    private static final class NativeTypeExports extends LibraryExport<NativeTypeLibrary> {
-
-        NativeTypeExports() {
-            super(NativeTypeLibrary.class, ForeignAccessTest.TypedList.class, false, false, 0);
-        }
-
-        @Override
-        protected NativeTypeLibrary createUncached(Object receiver) {
-            return new NativeType();
-        }
-
-        @Override
-        protected NativeTypeLibrary createCached(Object receiver) {
-            return new NativeType();
-        }
     }
 
     private static final class NativeType extends NativeTypeLibrary {

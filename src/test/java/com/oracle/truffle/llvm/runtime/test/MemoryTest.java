@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.oracle.truffle.api.dsl.UnsupportedSpecializationException;
-import com.oracle.truffle.api.library.LibraryExport;
 import com.oracle.truffle.llvm.runtime.LLVMContext;
 import com.oracle.truffle.llvm.runtime.LLVMVarArgCompoundValue;
 import com.oracle.truffle.llvm.runtime.library.internal.LLVMCopyTargetLibrary;
@@ -235,27 +234,10 @@ class MemoryTest {
 final class CopyTargetGen {
 
     static {
-        LibraryExport.register(MemoryTest.CopyTarget.class, new Export());
+        TestRoot.export(LLVMCopyTargetLibrary.class, MemoryTest.CopyTarget.class, CopyTargetLibrary::new);
     }
 
     private CopyTargetGen() {
-    }
-
-    private static final class Export extends LibraryExport<LLVMCopyTargetLibrary> {
-
-        Export() {
-            super(LLVMCopyTargetLibrary.class, MemoryTest.CopyTarget.class, false, false, 0);
-        }
-
-        @Override
-        protected LLVMCopyTargetLibrary createUncached(Object receiver) {
-            return new CopyTargetLibrary();
-        }
-
-        @Override
-        protected LLVMCopyTargetLibrary createCached(Object receiver) {
-            return new CopyTargetLibrary();
-        }
     }
 
     private static final class CopyTargetLibrary extends LLVMCopyTargetLibrary {

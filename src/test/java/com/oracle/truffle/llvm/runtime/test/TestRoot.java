@@ -3,6 +3,8 @@ package com.oracle.truffle.llvm.runtime.test;
 import com.oracle.truffle.api.CallTarget;
 import com.oracle.truffle.api.TruffleLanguage;
 import com.oracle.truffle.api.frame.VirtualFrame;
+import com.oracle.truffle.api.library.Library;
+import com.oracle.truffle.api.library.LibraryExport;
 import com.oracle.truffle.api.nodes.Node;
 import com.oracle.truffle.api.nodes.RootNode;
 import com.oracle.truffle.llvm.runtime.LLVMContext;
@@ -11,6 +13,7 @@ import com.oracle.truffle.llvm.runtime.nodes.api.LLVMExpressionNode;
 import com.oracle.truffle.llvm.runtime.nodes.api.LLVMStatementNode;
 
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 /**
  * Starts the runtime as the host does (a language and its context) and runs nodes through a root
@@ -37,6 +40,25 @@ public final class TestRoot extends RootNode {
      */
     public static LLVMContext createContext() {
         return new LLVMLanguage().createContext(new TruffleLanguage.Env());
+    }
+
+    /**
+     * Registers a test's export of a library for the receivers of a class: each cached or uncached
+     * library is a new one from {@code library}.
+     */
+    static <T extends Library> void export(Class<T> libraryClass, Class<?> receiverClass, Supplier<T> library) {
+        LibraryExport.register(receiverClass, new LibraryExport<T>(libraryClass, receiverClass, false, false, 0) {
+
+            @Override
+            protected T createUncached(Object receiver) {
+                return library.get();
+            }
+
+            @Override
+            protected T createCached(Object receiver) {
+                return library.get();
+            }
+        });
     }
 
     /**

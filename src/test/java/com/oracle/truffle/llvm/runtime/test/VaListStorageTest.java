@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.oracle.truffle.api.dsl.UnsupportedSpecializationException;
-import com.oracle.truffle.api.library.LibraryExport;
 import com.oracle.truffle.llvm.runtime.LLVMVarArgCompoundValue;
 import com.oracle.truffle.llvm.runtime.floating.LLVM80BitFloat;
 import com.oracle.truffle.llvm.runtime.library.internal.LLVMNativeLibrary;
@@ -192,27 +191,10 @@ class VaListStorageTest {
 final class NativeObjectGen {
 
     static {
-        LibraryExport.register(VaListStorageTest.NativeObject.class, new Export());
+        TestRoot.export(LLVMNativeLibrary.class, VaListStorageTest.NativeObject.class, Native::new);
     }
 
     private NativeObjectGen() {
-    }
-
-    private static final class Export extends LibraryExport<LLVMNativeLibrary> {
-
-        Export() {
-            super(LLVMNativeLibrary.class, VaListStorageTest.NativeObject.class, false, false, 0);
-        }
-
-        @Override
-        protected LLVMNativeLibrary createUncached(Object receiver) {
-            return new Native();
-        }
-
-        @Override
-        protected LLVMNativeLibrary createCached(Object receiver) {
-            return new Native();
-        }
     }
 
     private static final class Native extends LLVMNativeLibrary {
